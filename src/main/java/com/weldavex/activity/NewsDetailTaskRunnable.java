@@ -1,0 +1,17 @@
+package com.weldavex.activity;
+
+/**
+ * Runs the detail screen's deferred work when executed.
+ */
+class NewsDetailTaskRunnable implements Runnable {
+    final NewsDetailActivity_ activity;
+
+    NewsDetailTaskRunnable(NewsDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        NewsDetailActivity_.access$3800(activity);
+    }
+}

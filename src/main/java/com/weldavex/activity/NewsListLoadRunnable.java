@@ -1,0 +1,21 @@
+package com.weldavex.activity;
+
+class NewsListLoadRunnable implements Runnable {
+    final NewsListActivity_ activity;
+    private final String sql;
+    private final boolean refresh;
+
+    NewsListLoadRunnable(NewsListActivity_ activity, String sql, boolean refresh) {
+        this.activity = activity;
+        this.sql = sql;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Passes the query string and refresh flag stored at construction to loadFromDb.
+     */
+    @Override
+    public void run() {
+        activity.loadFromDb(sql, refresh);
+    }
+}

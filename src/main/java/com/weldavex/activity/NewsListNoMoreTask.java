@@ -1,0 +1,24 @@
+package com.weldavex.activity;
+
+import com.weldavex.R;
+
+/**
+ * 没有更多
+ */
+class NewsListNoMoreTask implements Runnable {
+
+    final NewsListActivity activity;
+
+	NewsListNoMoreTask(NewsListActivity pram) {
+		activity = pram;
+	}
+
+	/**
+	 * Shows the no-more notice, turns off further load-more and ends the one in progress.
+	 */
+	public void run() {
+        activity.showToast(activity.getString(R.string.drop_down_list_footer_no_more_text));
+        activity.listView.setHasMore(false);
+        activity.listView.onLoadMoreComplete();
+	}
+}

@@ -1,0 +1,21 @@
+package com.weldavex.activity;
+
+class SearchLoadRunnable implements Runnable {
+    final SearchActivity_ activity;
+    private final String sql;
+    private final boolean refresh;
+
+    SearchLoadRunnable(SearchActivity_ activity, String sql, boolean refresh) {
+        this.activity = activity;
+        this.sql = sql;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Passes the query string and refresh flag stored at construction to onCachedResult.
+     */
+    @Override
+    public void run() {
+        activity.onCachedResult(sql, refresh);
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldavex.activity;
+
+class SearchRefreshRunnable implements Runnable {
+    final SearchActivity_ activity;
+    private final boolean refresh;
+
+    SearchRefreshRunnable(SearchActivity_ activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Calls showResult with the refresh flag fixed at construction.
+     */
+    @Override
+    public void run() {
+        activity.showResult(refresh);
+    }
+}

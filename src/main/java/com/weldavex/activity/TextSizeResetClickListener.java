@@ -1,0 +1,19 @@
+package com.weldavex.activity;
+
+import android.view.View;
+
+class TextSizeResetClickListener implements View.OnClickListener {
+    final TextSizeSelectActivity_ activity;
+
+    TextSizeResetClickListener(TextSizeSelectActivity_ parm) {
+        activity = parm;
+    }
+
+    /**
+     * A click only calls onResetClick; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onResetClick();
+    }
+}

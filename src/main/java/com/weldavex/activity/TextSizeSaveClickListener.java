@@ -1,0 +1,19 @@
+package com.weldavex.activity;
+
+import android.view.View;
+
+class TextSizeSaveClickListener implements View.OnClickListener {
+    final TextSizeSelectActivity_ activity;
+
+    TextSizeSaveClickListener(TextSizeSelectActivity_ parm) {
+        activity = parm;
+    }
+
+    /**
+     * A click only calls onSaveClick; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onSaveClick();
+    }
+}

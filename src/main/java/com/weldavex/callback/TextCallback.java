@@ -1,0 +1,5 @@
+package com.weldavex.callback;
+
+public interface TextCallback {
+	public void onResult(String result);
+}

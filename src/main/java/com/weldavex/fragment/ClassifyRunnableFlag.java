@@ -1,0 +1,18 @@
+package com.weldavex.fragment;
+
+/**
+ * The flag is fixed at construction, so setRefresh gets that value.
+ */
+class ClassifyRunnableFlag implements Runnable {
+    final ClassifyFragment_ fragment;
+    private final boolean flag;
+    ClassifyRunnableFlag(ClassifyFragment_ fragment, boolean flag) {
+        this.fragment = fragment;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        fragment.setRefresh(flag);
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldavex.fragment;
+
+import android.view.View;
+
+/**
+ * Ignores the view and coordinates; every call to a finishes the hosting activity.
+ */
+class ImageDetailTapListener implements uk.co.senab.photoview.i {
+    final ImageDetailFragment fragment;
+
+    ImageDetailTapListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        fragment.getActivity().finish();
+    }
+}

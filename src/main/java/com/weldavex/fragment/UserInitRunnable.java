@@ -1,0 +1,16 @@
+package com.weldavex.fragment;
+
+/**
+ * Wraps init so it can be posted; it runs on whichever thread executes it.
+ */
+class UserInitRunnable implements Runnable {
+    final UserFragment_ fragment;
+    UserInitRunnable(UserFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.init();
+    }
+}

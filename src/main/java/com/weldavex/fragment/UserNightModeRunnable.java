@@ -1,0 +1,16 @@
+package com.weldavex.fragment;
+
+/**
+ * Wraps showNightMode so it can be posted and run later.
+ */
+class UserNightModeRunnable implements Runnable {
+    final UserFragment_ fragment;
+    UserNightModeRunnable(UserFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showNightMode();
+    }
+}

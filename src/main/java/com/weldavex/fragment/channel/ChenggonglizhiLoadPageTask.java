@@ -1,0 +1,31 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Bound to RenshengganwuFragment_ and runs RenshengganwuLoadNewsPage; taskId, delay and serial go
+ * only to the superclass constructor.
+ */
+class ChenggonglizhiLoadPageTask extends org.a.a.c {
+    final RenshengganwuFragment_ renshengganwuFragment_;
+    private final String channelName;
+    private final boolean extended;
+
+    ChenggonglizhiLoadPageTask(RenshengganwuFragment_ renshengganwuFragment_, String taskId, int delay, String serial, String channelName, boolean extended) {
+        super(taskId, delay, serial);
+        this.renshengganwuFragment_ = renshengganwuFragment_;
+        this.channelName = channelName;
+        this.extended = extended;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.renshengganwuFragment_.RenshengganwuLoadNewsPage(this.channelName, this.extended);
+        } catch (Throwable th) {
+            // Any Throwable goes to the default uncaught exception handler rather than escaping
+            // a().
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread currentThread = Thread.currentThread();
+            defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);
+        }
+    }
+}

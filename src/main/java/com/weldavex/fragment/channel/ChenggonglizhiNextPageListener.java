@@ -1,0 +1,48 @@
+package com.weldavex.fragment.channel;
+
+import android.os.Handler;
+import android.view.View;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Click handler for load-more, only when online.
+ */
+class ChenggonglizhiNextPageListener implements View.OnClickListener
+{
+	final ChenggonglizhiFragment fragment;
+
+	ChenggonglizhiNextPageListener(ChenggonglizhiFragment channelfragment)
+	{
+		fragment = channelfragment;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		if (!fragment.listView.isLoadingMore())
+			fragment.listView.startLoadingMore();
+		boolean flag = fragment.getBaseActivity().isLoggedIn();
+		// Fewer than 2 pages, or page at totalPages, end in a tip after 2 s. Otherwise, e.g.
+		// totalPages 10 and page 3 request index 7.
+		if (flag)
+			if (fragment.totalPages < 2)
+				(new Handler()).postDelayed(new FragmentNoMoreRunnable(this), 2000L);
+			else
+				if (fragment.totalPages - fragment.page < 1){
+					// all pages have been loaded
+					(new Handler()).postDelayed(new FragmentNoMoreTipRunnable(this), 2000L);
+				}else{
+					// pages are requested counting down from the last one
+					ChenggonglizhiFragment.access$4300(fragment,
+						fragment.getLizhiUrl(fragment.channelKey, fragment.totalPages - fragment.page), true,
+						fragment.webMode, new NameValuePair[0]);
+					// currentPage keeps the previous page, and page moves one step on.
+					fragment.currentPage = fragment.page;
+					fragment.page = 1 + fragment.page;
+				}
+		else
+			(new Handler()).postDelayed(new HolderNoNetworkTask(this), 2000L);
+	}
+
+}

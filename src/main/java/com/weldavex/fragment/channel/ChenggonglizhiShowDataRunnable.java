@@ -1,0 +1,25 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Keeps the flag given at construction and passes it to showData when run.
+ */
+class ChenggonglizhiShowDataRunnable
+    implements Runnable
+{
+
+    ChenggonglizhiShowDataRunnable(ChenggonglizhiFragment_ chenggonglizhifragment_, boolean flag)
+    {
+        super();
+        fragment = chenggonglizhifragment_;
+        show = flag;
+    }
+
+    @Override
+    public void run()
+    {
+        fragment.showData(show);
+    }
+
+    final ChenggonglizhiFragment_ fragment;
+    private final boolean show;
+}

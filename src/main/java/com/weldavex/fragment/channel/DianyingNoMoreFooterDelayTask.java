@@ -1,0 +1,21 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+
+/**
+ * Same steps as DianyingNoMoreFooterTask, but used when every page has already been requested
+ * rather than when only one page exists.
+ */
+class DianyingNoMoreFooterDelayTask implements Runnable {
+	final DianyingLoadMoreListener listener;
+	DianyingNoMoreFooterDelayTask(DianyingLoadMoreListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.fragment.getBaseActivity().showToast(listener.fragment.getString(R.string.drop_down_list_footer_no_more_text));
+		listener.fragment.listView.setHasMore(false);
+		listener.fragment.listView.onLoadMoreComplete(); //获取到最后一页后…
+	}
+}

@@ -1,0 +1,36 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Hands content and refresh to onPageFetched. The id, delay and serial values go straight to the
+ * superclass constructor.
+ */
+class GanenlizhiNetworkTask extends org.a.a.c
+{
+  final GanenlizhiFragment_ fragment;
+  private final String content;
+  private final boolean refresh;
+
+  GanenlizhiNetworkTask(GanenlizhiFragment_ fragment, String id, int delay, String serial, String content, boolean refresh)
+  {
+    super(id, delay, serial);
+    this.fragment = fragment;
+    this.content = content;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      this.fragment.onPageFetched(this.content, this.refresh);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Any Throwable, Errors included, goes to the default uncaught-exception handler together
+      // with the current thread.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

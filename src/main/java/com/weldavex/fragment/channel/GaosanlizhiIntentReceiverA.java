@@ -1,0 +1,21 @@
+package com.weldavex.fragment.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class GaosanlizhiIntentReceiverA extends BroadcastReceiver {
+  final GaosanlizhiFragment_ fragment;
+
+  GaosanlizhiIntentReceiverA(GaosanlizhiFragment_ fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    // Every broadcast goes to onActionBroadcast unchanged. The context argument is not used.
+    this.fragment.onActionBroadcast(intent);
+  }
+}

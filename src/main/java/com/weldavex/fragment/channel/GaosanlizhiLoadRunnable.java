@@ -1,0 +1,21 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Runnable wrapper around showRefreshing. It holds no state of its own.
+ */
+class GaosanlizhiLoadRunnable
+  implements Runnable
+{
+  final GaosanlizhiFragment_ fragment;
+
+  GaosanlizhiLoadRunnable(GaosanlizhiFragment_ fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run()
+  {
+    this.fragment.showRefreshing();
+  }
+}

@@ -1,0 +1,36 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Hands content and refresh to onPageLoaded. The id, delay and serial values go straight to the
+ * superclass constructor.
+ */
+class GaosanlizhiNetworkTask extends org.a.a.c
+{
+  final GaosanlizhiFragment_ fragment;
+  private final String content;
+  private final boolean refresh;
+
+  GaosanlizhiNetworkTask(GaosanlizhiFragment_ fragment, String id, int delay, String serial, String content, boolean refresh)
+  {
+    super(id, delay, serial);
+    this.fragment = fragment;
+    this.content = content;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      this.fragment.onPageLoaded(this.content, this.refresh);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Any Throwable, Errors included, goes to the default uncaught-exception handler together
+      // with the current thread.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

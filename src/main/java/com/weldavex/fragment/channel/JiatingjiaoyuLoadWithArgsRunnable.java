@@ -1,0 +1,26 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Captures content and refresh at construction, so loadFromDb later runs with exactly the values
+ * given then.
+ */
+class JiatingjiaoyuLoadWithArgsRunnable
+  implements Runnable
+{
+  final JiatingjiaoyuFragment_ fragment;
+  private final String content;
+  private final boolean refresh;
+
+  JiatingjiaoyuLoadWithArgsRunnable(JiatingjiaoyuFragment_ fragment, String content, boolean refresh)
+  {
+    this.fragment = fragment;
+    this.content = content;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void run()
+  {
+    this.fragment.loadFromDb(this.content, this.refresh);
+  }
+}

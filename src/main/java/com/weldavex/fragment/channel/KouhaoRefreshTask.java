@@ -1,0 +1,21 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Calls reloadData with the refresh flag fixed when the task was created.
+ */
+class KouhaoRefreshTask implements Runnable {
+
+  final LizhikouhaoFragment_ fragment;
+
+  private final boolean refresh;
+
+  KouhaoRefreshTask(LizhikouhaoFragment_ fragment, boolean refresh) {
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void run() {
+    fragment.reloadData(refresh);
+  }
+}

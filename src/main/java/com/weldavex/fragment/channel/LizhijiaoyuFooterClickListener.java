@@ -1,0 +1,40 @@
+package com.weldavex.fragment.channel;
+
+import android.os.Handler;
+import android.view.View;
+
+import org.apache.http.NameValuePair;
+
+class LizhijiaoyuFooterClickListener implements View.OnClickListener {
+
+    final LizhijiaoyuFragment fragment;
+
+    LizhijiaoyuFooterClickListener(LizhijiaoyuFragment lizhijiaoyuFragment) {
+        this.fragment = lizhijiaoyuFragment;
+    }
+
+    public void onClick(View view) {
+        // startLoadingMore only when not already loading, so a second tap does not restart the
+        // footer.
+        if (!this.fragment.listView.isLoadingMore()) {
+            this.fragment.listView.startLoadingMore();
+        }
+        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+            // With fewer than two pages nothing lies past the first, so no request is made.
+            if (this.fragment.pageCount < 2) {
+                new Handler().postDelayed(new LizhijiaoyuNoMoreFooterRunnable(this), 2000);
+            } else if (this.fragment.pageCount - this.fragment.page < 1) {
+                new Handler().postDelayed(new LizhijiaoyuNoMoreDelayedRunnable(this), 2000);
+            } else {
+                // requests page (pageCount - page), then advances the page counter
+                this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.category, this.fragment.pageCount - this.fragment.page), true, this.fragment.webMode, new NameValuePair[0]);
+                LizhijiaoyuFragment lizhijiaoyuFragment = this.fragment;
+                lizhijiaoyuFragment.firstPage = lizhijiaoyuFragment.page;
+                LizhijiaoyuFragment lizhijiaoyuFragment2 = this.fragment;
+                lizhijiaoyuFragment2.page++;
+            }
+        } else {
+            new Handler().postDelayed(new LizhijiaoyuNetworkErrorRunnable(this), 2000);
+        }
+    }
+}

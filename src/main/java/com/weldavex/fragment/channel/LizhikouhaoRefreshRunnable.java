@@ -1,0 +1,37 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+import com.weldavex.utils.StringUtils;
+
+import org.apache.http.NameValuePair;
+
+class LizhikouhaoRefreshRunnable implements Runnable {
+
+    final LizhikouhaoFragment fragment;
+
+    LizhikouhaoRefreshRunnable(LizhikouhaoFragment lizhikouhaoFragment) {
+        this.fragment = lizhikouhaoFragment;
+    }
+
+    public void run() {
+        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+            // Both counters reset to 1. The request then asks for index page - 1, which is 0.
+            this.fragment.page = 1;
+            this.fragment.currentPage = 1;
+            this.fragment.loading = true;
+            this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.channelName, this.fragment.page - 1), true, this.fragment.isWebMode, new NameValuePair[0]);
+            return;
+        }
+        // Offline: refreshing stops and the footer shows. The no-network layout replaces the list
+        // only when no "lizhikouhaoFragment" cache exists.
+        this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
+        String cached = this.fragment.getBaseActivity().getCache("lizhikouhaoFragment");
+        this.fragment.refreshLayout.setRefreshing(false);
+        this.fragment.listView.setFooterVisible(true);
+        if (StringUtils.isEmpty(cached)) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.fragment.refreshLayout.setVisibility(8);
+            this.fragment.noNetLayout.setVisibility(0);
+        }
+    }
+}

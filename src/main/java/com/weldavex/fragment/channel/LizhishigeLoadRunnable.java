@@ -1,0 +1,28 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers loadFromCache so that it runs on whatever queue this is posted to. The path and flag are
+ * fixed when the runnable is built.
+ */
+class LizhishigeLoadRunnable
+    implements Runnable
+{
+
+    LizhishigeLoadRunnable(LizhishigeFragment_ lizhishigefragment_, String s, boolean flag)
+    {
+        super();
+        fragment = lizhishigefragment_;
+        path = s;
+        forceReload = flag;
+    }
+
+    @Override
+    public void run()
+    {
+        fragment.loadFromCache(path, forceReload);
+    }
+
+    final LizhishigeFragment_ fragment;
+    private final boolean forceReload;
+    private final String path;
+}

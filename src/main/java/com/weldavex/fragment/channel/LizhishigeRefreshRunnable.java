@@ -1,0 +1,23 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers reloadData until the queue this is posted to runs it.
+ */
+class LizhishigeRefreshRunnable
+    implements Runnable
+{
+
+    LizhishigeRefreshRunnable(LizhishigeFragment_ lizhishigefragment_)
+    {
+        super();
+        fragment = lizhishigefragment_;
+    }
+
+    @Override
+    public void run()
+    {
+        fragment.reloadData();
+    }
+
+    final LizhishigeFragment_ fragment;
+}

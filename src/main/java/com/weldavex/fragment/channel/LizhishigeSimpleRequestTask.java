@@ -1,0 +1,36 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Runs onLoadResult with the path and append flag captured at construction.
+ */
+class LizhishigeSimpleRequestTask extends org.a.a.c
+{
+
+    LizhishigeSimpleRequestTask(LizhishigeFragment_ lizhishigefragment_, String s, int i, String s1, String s2, boolean flag)
+    {
+        super(s, i, s1);
+        fragment = lizhishigefragment_;
+        path = s2;
+        append = flag;
+    }
+
+    @Override
+    public void a()
+    {
+        try
+        {
+            fragment.onLoadResult(path, append);
+        }
+        catch(Throwable throwable)
+        {
+            // Failures are routed to the default uncaught handler rather than thrown out of a().
+            java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+
+    private final boolean append;
+    final LizhishigeFragment_ fragment;
+    private final String path;
+}

@@ -1,0 +1,36 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Calls requestPage with the path and append flag captured at construction.
+ */
+class LizhishujiSimpleRequestTask extends org.a.a.c
+{
+
+    LizhishujiSimpleRequestTask(LizhishujiFragment_ lizhishujifragment_, String s, int i, String s1, String s2, boolean flag)
+    {
+        super(s, i, s1);
+        fragment = lizhishujifragment_;
+        path = s2;
+        append = flag;
+    }
+
+    @Override
+    public void a()
+    {
+        try
+        {
+            fragment.requestPage(path, append);
+        }
+        catch(Throwable throwable)
+        {
+            // Errors are handed to the default uncaught handler rather than thrown from a().
+            java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+
+    private final boolean append;
+    final LizhishujiFragment_ fragment;
+    private final String path;
+}

@@ -1,0 +1,27 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers loadFromCache, with path and forceReload fixed at construction.
+ */
+class LizhiwenzhangLoadRunnable
+    implements Runnable
+{
+
+    LizhiwenzhangLoadRunnable(LizhiwenzhangFragment_ lizhiwenzhangfragment_, String s, boolean flag)
+    {
+        super();
+        fragment = lizhiwenzhangfragment_;
+        path = s;
+        forceReload = flag;
+    }
+
+    @Override
+    public void run()
+    {
+        fragment.loadFromCache(path, forceReload);
+    }
+
+    final LizhiwenzhangFragment_ fragment;
+    private final boolean forceReload;
+    private final String path;
+}

@@ -1,0 +1,24 @@
+package com.weldavex.fragment.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class LizhiyanjiangIntentReceiverB extends BroadcastReceiver
+{
+    final LizhiyanjiangFragment_ fragment;
+
+    LizhiyanjiangIntentReceiverB(LizhiyanjiangFragment_ fragment)
+    {
+        // Holds the fragment strongly, so the fragment stays reachable for as long as this
+        // receiver is registered.
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // Forwards the whole intent. Reading extras is left to onSettingChanged.
+        this.fragment.onSettingChanged(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.weldavex.fragment.channel;
+
+class MeiwenLoadTask
+  implements Runnable
+{
+  final MeiwenFragment_ fragment;
+  private final String key;
+  private final boolean force;
+
+  /**
+   * The key and force flag are captured now and passed unchanged when the task runs.
+   */
+  MeiwenLoadTask(MeiwenFragment_ fragment, String key, boolean force)
+  {
+    this.fragment = fragment;
+    this.key = key;
+    this.force = force;
+  }
+
+  @Override
+  public void run()
+  {
+    // Runs on whatever thread or handler the task is posted to.
+    this.fragment.loadFromCache(this.key, this.force);
+  }
+}

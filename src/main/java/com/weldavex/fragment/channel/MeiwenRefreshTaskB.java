@@ -1,0 +1,23 @@
+package com.weldavex.fragment.channel;
+
+class MeiwenRefreshTaskB
+  implements Runnable
+{
+  final MeiwenFragment_ fragment;
+  private final boolean refresh;
+
+  /**
+   * The flag is captured now and handed to showResult.
+   */
+  MeiwenRefreshTaskB(MeiwenFragment_ fragment, boolean refresh)
+  {
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void run()
+  {
+    this.fragment.showResult(this.refresh);
+  }
+}

@@ -1,0 +1,19 @@
+package com.weldavex.fragment.channel;
+
+class MeiwenReloadTask
+  implements Runnable
+{
+  final MeiwenFragment_ fragment;
+
+  MeiwenReloadTask(MeiwenFragment_ fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run()
+  {
+    // Same entry point as the retry button.
+    this.fragment.reloadFirstPage();
+  }
+}

@@ -1,0 +1,23 @@
+package com.weldavex.fragment.channel;
+
+class MingrenRefreshTaskB
+  implements Runnable
+{
+  final MingrenmingyanFragment_ fragment;
+  private final boolean refresh;
+
+  /**
+   * The flag is captured now and handed to applyItems when the task runs.
+   */
+  MingrenRefreshTaskB(MingrenmingyanFragment_ fragment, boolean refresh)
+  {
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void run()
+  {
+    this.fragment.applyItems(this.refresh);
+  }
+}

@@ -1,0 +1,19 @@
+package com.weldavex.fragment.channel;
+
+class MingrenReloadTask
+  implements Runnable
+{
+  final MingrenmingyanFragment_ fragment;
+
+  MingrenReloadTask(MingrenmingyanFragment_ fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run()
+  {
+    // Same entry point as the retry button.
+    this.fragment.resetAndReload();
+  }
+}

@@ -1,0 +1,18 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Wraps the fragment's load call so it can be posted as a Runnable.
+ */
+class MingyanLoadTask implements Runnable {
+
+  final LizhimingyanFragment_ fragment;
+
+  MingyanLoadTask(LizhimingyanFragment_ fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.load();
+  }
+}

@@ -1,0 +1,22 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+
+/**
+ * Posted when offline. It shows a notice, turns off load-more and ends the loading state.
+ */
+class MingyanNoNetworkRunnable implements Runnable {
+
+  final MingyanClickListener owner;
+
+  MingyanNoNetworkRunnable(MingyanClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    owner.fragment.getBaseActivity().showMessage(owner.fragment.getString(R.string.not_network));
+    owner.fragment.listView.setHasMore(false);
+    owner.fragment.listView.onLoadMoreComplete();
+  }
+}

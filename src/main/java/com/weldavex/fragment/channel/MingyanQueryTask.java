@@ -1,0 +1,24 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Runs queryLize with the name and refresh flag captured when created.
+ */
+class MingyanQueryTask implements Runnable {
+
+  final LizhimingyanFragment_ fragment;
+
+  private final String name;
+
+  private final boolean refresh;
+
+  MingyanQueryTask(LizhimingyanFragment_ fragment, String name, boolean refresh) {
+    this.fragment = fragment;
+    this.name = name;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void run() {
+    fragment.queryLize(name, refresh);
+  }
+}

@@ -1,0 +1,144 @@
+package com.weldavex.fragment.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.weldavex.R;
+import com.weldavex.adapter.NewsAdapterFactory;
+import com.weldavex.widget.swiptview.SwipeListView;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.apache.http.NameValuePair;
+
+/**
+ * Wires views and threads. fetchPage and loadFromCache run on BackgroundExecutor, while
+ * onPageFetched, applyItems and notifyAdapterChanged post to the main looper. A load therefore
+ * alternates: fetch in background, hand-off on main, parse in background, apply on main.
+ */
+public final class QingchunlizhiFragment_ extends QingchunlizhiFragment implements
+		HasViews, OnViewChangedListener {
+
+	private View rootView;
+
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+	private final IntentFilter detailUpdateFilter = new IntentFilter();
+
+	private final BroadcastReceiver detailUpdateReceiver = new QingchunlizhiFirstReceiver(this);
+
+	private final IntentFilter userUpdateFilter = new IntentFilter();
+
+	private final BroadcastReceiver userUpdateReceiver = new QingchunlizhiSecondReceiver(this);
+
+	private Handler handler = new Handler(Looper.getMainLooper());
+
+	public void onCreate(Bundle savedInstanceState) {
+		// This fragment's notifier is installed while initReceivers registers the listener, then
+		// the previous one is restored.
+		OnViewChangedNotifier injectorTemp = OnViewChangedNotifier.replaceNotifier(notifier);
+		// Runs before super.onCreate so the adapter, filters and collections exist first.
+		initReceivers(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		// Each receiver registered here is unregistered in onDestroy; keep the two lists matched.
+		getActivity().registerReceiver(detailUpdateReceiver, detailUpdateFilter);
+		getActivity().registerReceiver(userUpdateReceiver, userUpdateFilter);
+		OnViewChangedNotifier.replaceNotifier(injectorTemp);
+	}
+
+	public View findViewById(int id) {
+		// Returns null until onCreateView has set rootView.
+		return this.rootView == null ? null : this.rootView.findViewById(id);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater customInflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(customInflater, container,
+				savedInstanceState);
+		// Falls back to the channelfragment layout when the base class supplies no view.
+		if (this.rootView == null) {
+			this.rootView = customInflater.inflate(R.layout.channelfragment,
+					container, false);
+		}
+		return this.rootView;
+	}
+
+	private void initReceivers(Bundle savedInstanceState) {
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		this.adapter = NewsAdapterFactory.getInstance(getActivity());
+		this.detailUpdateFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
+		this.userUpdateFilter.addAction("UserFragment.ACTION_UPDATE");
+		initCollections();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Triggers onViewChanged, which looks up the views and starts the first load.
+		this.notifier.notifyViewChanged(this);
+	}
+
+	@Override
+	public void onViewChanged(HasViews finder) {
+		this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.newslist_container));
+		this.listView = ((SwipeListView) finder.findViewById(R.id.newslistview));
+		this.webrefresh = ((Button) finder.findViewById(R.id.webrefresh));
+		this.rl_nonet = ((RelativeLayout) finder.findViewById(R.id.rl_nonet));
+		if (this.webrefresh != null) {
+			this.webrefresh
+					.setOnClickListener(new QingchunlizhiRetryClickListener(this));
+		}
+		if (this.listView != null) {
+			this.listView
+					.setOnItemClickListener(new QingchunlizhiItemClickListener(this));
+		}
+		// setupAndLoad uses refreshLayout, listView and rl_nonet without null checks, so the
+		// layout must contain all of them.
+		setupAndLoad();
+	}
+
+	public void onDestroy() {
+		getActivity().unregisterReceiver(this.detailUpdateReceiver);
+		getActivity().unregisterReceiver(this.userUpdateReceiver);
+		super.onDestroy();
+	}
+
+	public void onPageFetched(String html, boolean cached) {
+		// The caller runs in the background and the result touches views, so it is posted to the
+		// main looper.
+		this.handler.post(new QingchunlizhiLoadRunnable(this, html, cached));
+	}
+
+	public void notifyAdapterChanged() {
+		this.handler.post(new QingchunlizhiInitRunnable(this));
+	}
+
+	public void applyItems(boolean clear) {
+		this.handler.post(new QingchunlizhiRefreshFlagRunnable(this, clear));
+	}
+
+	public void fetchPage(String url, boolean useEmpty, boolean useFeedPost,
+			NameValuePair[] params) {
+		// Network work runs off the main thread. The array parameter matches the varargs
+		// signature, so this override is the one called.
+		BackgroundExecutor.execute(new QingchunlizhiRequestTask(this, "", 0, "", url, useEmpty,
+				useFeedPost, params));
+	}
+
+	public void loadFromCache(String html, boolean clear) {
+		// Parsing runs off the main thread; applyItems then posts back to the main looper.
+		BackgroundExecutor.execute(new QingchunlizhiLoadPageTask(this, "", 0, "", html, clear));
+	}
+}

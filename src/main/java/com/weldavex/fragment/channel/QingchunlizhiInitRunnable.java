@@ -1,0 +1,17 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers init() until this runnable is executed.
+ */
+class QingchunlizhiInitRunnable implements Runnable {
+    final QingchunlizhiFragment_ QingchunlizhiFragment_;
+
+    QingchunlizhiInitRunnable(QingchunlizhiFragment_ QingchunlizhiFragment_) {
+        this.QingchunlizhiFragment_ = QingchunlizhiFragment_;
+    }
+
+    @Override
+    public void run() {
+        this.QingchunlizhiFragment_.init();
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers a two-argument QingchunlizhiRequestData call with values fixed at construction, not read
+ * when it runs.
+ */
+class QingchunlizhiLoadRunnable implements Runnable {
+    final QingchunlizhiFragment_ QingchunlizhiFragment_;
+    private final String channelName;
+    private final boolean extended;
+
+    QingchunlizhiLoadRunnable(QingchunlizhiFragment_ QingchunlizhiFragment_, String channelName, boolean extended) {
+        this.QingchunlizhiFragment_ = QingchunlizhiFragment_;
+        this.channelName = channelName;
+        this.extended = extended;
+    }
+
+    @Override
+    public void run() {
+        this.QingchunlizhiFragment_.QingchunlizhiRequestData(this.channelName, this.extended);
+    }
+}

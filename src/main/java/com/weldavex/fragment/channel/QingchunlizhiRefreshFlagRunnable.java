@@ -1,0 +1,19 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers refreshNewsList, passing the flag as it stood when the runnable was created.
+ */
+class QingchunlizhiRefreshFlagRunnable implements Runnable {
+    final QingchunlizhiFragment_ QingchunlizhiFragment_;
+    private final boolean displayRefreshFlag;
+
+    QingchunlizhiRefreshFlagRunnable(QingchunlizhiFragment_ QingchunlizhiFragment_, boolean displayRefreshFlag) {
+        this.QingchunlizhiFragment_ = QingchunlizhiFragment_;
+        this.displayRefreshFlag = displayRefreshFlag;
+    }
+
+    @Override
+    public void run() {
+        this.QingchunlizhiFragment_.refreshNewsList(this.displayRefreshFlag);
+    }
+}

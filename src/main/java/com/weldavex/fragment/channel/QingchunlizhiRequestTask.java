@@ -1,0 +1,40 @@
+package com.weldavex.fragment.channel;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Runs the four-argument QingchunlizhiRequestData with values fixed at construction.
+ */
+class QingchunlizhiRequestTask extends org.a.a.c {
+    final QingchunlizhiFragment_ QingchunlizhiFragment_;
+    private final String channelName;
+    private final boolean extended;
+    private final boolean onlyCache;
+    private final NameValuePair[] params;
+
+    /**
+     * onlyCache comes before extended here and in the call; both are booleans, so swapping them
+     * still compiles.
+     */
+    QingchunlizhiRequestTask(QingchunlizhiFragment_ QingchunlizhiFragment_, String taskId, int delay, String serial, String channelName, boolean onlyCache, boolean extended, NameValuePair[] pairs) {
+        super(taskId, delay, serial);
+        this.QingchunlizhiFragment_ = QingchunlizhiFragment_;
+        this.channelName = channelName;
+        this.onlyCache = onlyCache;
+        this.extended = extended;
+        this.params = pairs;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.QingchunlizhiFragment_.QingchunlizhiRequestData(this.channelName, this.onlyCache, this.extended, this.params);
+        } catch (Throwable th) {
+            // Any Throwable goes to the default uncaught exception handler rather than escaping
+            // a().
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread currentThread = Thread.currentThread();
+            defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);
+        }
+    }
+}

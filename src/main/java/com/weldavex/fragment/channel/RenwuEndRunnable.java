@@ -1,0 +1,22 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+
+/**
+ * Posted once page has reached totalPages. It stops further load-more and ends the loading state.
+ */
+class RenwuEndRunnable implements Runnable {
+
+  final RenwuClickListener owner;
+
+  RenwuEndRunnable(RenwuClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    owner.fragment.getBaseActivity().showMessage(owner.fragment.getString(R.string.drop_down_list_footer_no_more_text));
+    owner.fragment.listView.setHasMore(false);
+    owner.fragment.listView.onLoadMoreComplete();
+  }
+}

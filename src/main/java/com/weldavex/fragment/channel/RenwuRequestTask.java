@@ -1,0 +1,31 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Runs queryData with the URL and flag captured at construction time.
+ */
+class RenwuRequestTask extends org.a.a.c {
+
+  final LizhirenwuFragment_ fragment;
+
+  private final String url;
+
+  private final boolean enabled;
+
+  RenwuRequestTask(LizhirenwuFragment_ fragment, String id, int delay, String serial,
+      String url, boolean enabled) {
+    super(id, delay, serial);
+    this.fragment = fragment;
+    this.url = url;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void a() {
+    try {
+      fragment.queryData(url, enabled);
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+          Thread.currentThread(), e);
+    }
+  }
+}

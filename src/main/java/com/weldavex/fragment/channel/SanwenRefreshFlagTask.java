@@ -1,0 +1,19 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers showItems, using the refresh flag captured at construction.
+ */
+class SanwenRefreshFlagTask implements Runnable {
+   final JingdiansanwenFragment_ owner;
+   private final boolean refresh;
+
+   SanwenRefreshFlagTask(JingdiansanwenFragment_ fragment, boolean refresh) {
+      this.owner = fragment;
+      this.refresh = refresh;
+   }
+
+   @Override
+   public void run() {
+      this.owner.showItems(this.refresh);
+   }
+}

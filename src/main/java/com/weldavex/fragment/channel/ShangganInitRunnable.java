@@ -1,0 +1,17 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Defers init() until this runnable is executed.
+ */
+class ShangganInitRunnable implements Runnable {
+    final ShangganFragment_ BashanggonglizhiFragment_;
+
+    ShangganInitRunnable(ShangganFragment_ ShanggonglizhiFragment_) {
+        this.BashanggonglizhiFragment_ = ShanggonglizhiFragment_;
+    }
+
+    @Override
+    public void run() {
+        this.BashanggonglizhiFragment_.init();
+    }
+}

@@ -1,0 +1,31 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Runs BashanggonglizhiLoadNewsPage; taskId, delay and serial go only to the superclass
+ * constructor.
+ */
+class ShangganLoadPageTask extends org.a.a.c {
+    final ShangganFragment_ bashanggonglizhiFragment_;
+    private final String channelName;
+    private final boolean extended;
+
+    ShangganLoadPageTask(ShangganFragment_ bashanggonglizhiFragment_, String taskId, int delay, String serial, String channelName, boolean extended) {
+        super(taskId, delay, serial);
+        this.bashanggonglizhiFragment_ = bashanggonglizhiFragment_;
+        this.channelName = channelName;
+        this.extended = extended;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.bashanggonglizhiFragment_.BashanggonglizhiLoadNewsPage(this.channelName, this.extended);
+        } catch (Throwable th) {
+            // Any Throwable, errors included, goes to the default uncaught exception handler
+            // instead of propagating out of a().
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread currentThread = Thread.currentThread();
+            defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+
+/**
+ * Shows the no-more message and ends load-more, the same steps as the end runnables.
+ */
+class ShigeFooterRunnable implements Runnable {
+
+  final LizhishigeFragment fragment;
+
+  ShigeFooterRunnable(LizhishigeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.getBaseActivity().showMessage(fragment.getString(R.string.drop_down_list_footer_no_more_text));
+    fragment.listView.setHasMore(false);
+    fragment.listView.onLoadMoreComplete();
+  }
+}

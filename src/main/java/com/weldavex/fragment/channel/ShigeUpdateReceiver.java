@@ -1,0 +1,22 @@
+package com.weldavex.fragment.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards each received intent to the fragment's onSettingBroadcast.
+ */
+class ShigeUpdateReceiver extends BroadcastReceiver {
+
+  final LizhishigeFragment_ fragment;
+
+  ShigeUpdateReceiver(LizhishigeFragment_ fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    fragment.onSettingBroadcast(intent);
+  }
+}

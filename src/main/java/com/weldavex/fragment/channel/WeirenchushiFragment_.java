@@ -1,0 +1,136 @@
+package com.weldavex.fragment.channel;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.weldavex.R;
+import com.weldavex.adapter.NewsAdapterFactory;
+import com.weldavex.widget.swiptview.SwipeListView;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.apache.http.NameValuePair;
+
+/**
+ * Binds views and splits work across threads. fetchPage and loadFromCache run on
+ * BackgroundExecutor; onPageLoaded, showResults and refreshAdapter are posted to the main looper.
+ * A load therefore runs fetch (background), onPageLoaded (main), parse (background), then
+ * showResults (main).
+ */
+public final class WeirenchushiFragment_ extends WeirenchushiFragment
+		implements HasViews, OnViewChangedListener {
+
+	private View contentView_;
+
+	private final OnViewChangedNotifier bex_injector_ = new OnViewChangedNotifier();
+
+	private Handler bex_handler_ = new Handler(Looper.getMainLooper());
+
+	public void onCreate(Bundle savedInstanceState) {
+		// This fragment's notifier is current while initArgs registers the view listener, and the
+		// previous one is restored afterwards.
+		OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(bex_injector_);
+		// Runs before super.onCreate, so the adapter, filters and collections are set before the
+		// base onCreate runs.
+		initArgs(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		// Registered here and unregistered in onDestroy; the two calls must stay paired.
+		getActivity().registerReceiver(this.myIntentReceiver, this.intentFilter);
+		getActivity().registerReceiver(this.connectivityReceiver, this.intentFilterUser);
+		OnViewChangedNotifier.replaceNotifier(localViewInjector);
+	}
+
+	public View findViewById(int id) {
+		// Returns null until onCreateView has stored the root view.
+		if ( contentView_==null )
+			return null;
+		return contentView_.findViewById(id);
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+		if (this.contentView_ == null)
+			this.contentView_ =  inflater.inflate(R.layout.channelfragment, container, false);
+		return this.contentView_;
+	}
+
+    private final IntentFilter intentFilter = new IntentFilter();
+    private final BroadcastReceiver myIntentReceiver = new WeirenchushiIntentReceiver(this);
+	
+    private final IntentFilter intentFilterUser = new IntentFilter();
+    private final BroadcastReceiver connectivityReceiver = new WeirenchushiConnectivityReceiver(this);
+	
+	private void initArgs(Bundle bundle){
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+	    adapter =  NewsAdapterFactory.create(getActivity());
+	    // myIntentReceiver gets "UserFragment.ACTION_UPDATE"; connectivityReceiver gets
+	    // "NewsDetailActivity.ACTION_UPDATE".
+	    intentFilter.addAction("UserFragment.ACTION_UPDATE");
+	    intentFilterUser.addAction("NewsDetailActivity.ACTION_UPDATE");
+	    initCollections();
+	}
+
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Triggers onViewChanged, which binds the views and then starts the first load through
+		// initViews.
+		this.bex_injector_.notifyViewChanged(this);
+	}
+
+	public void onViewChanged(HasViews finder) {
+		noNetLayout = ((RelativeLayout)finder.findViewById(R.id.rl_nonet));
+		listView = ((SwipeListView) finder.findViewById(R.id.newslistview));
+		refreshButton = ((Button) finder.findViewById(R.id.webrefresh));
+		refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.newslist_container));
+		if (refreshButton != null)
+			this.refreshButton.setOnClickListener(new WeirenchushiRefreshClickListener(this));
+		if (listView != null)
+			this.listView.setOnItemClickListener(new WeirenchushiItemClickListener(this));
+
+		initViews();
+	}
+
+	public void onDestroy() {
+		getActivity().unregisterReceiver(this.myIntentReceiver);
+		getActivity().unregisterReceiver(this.connectivityReceiver);
+		super.onDestroy();
+	}
+
+	// runs on the main thread
+	@Override
+	public void refreshAdapter() {
+		bex_handler_.post(new WeirenchushiBooleanTask(this));
+	}
+
+	@Override
+	public void showResults(boolean initialLoad) {
+		bex_handler_.post(new WeirenchushiStringTask(this, initialLoad));
+	}
+
+	@Override
+	public void onPageLoaded(String response, boolean updateCache) {
+		bex_handler_.post(new WeirenchushiLoadTask(this, response, updateCache));
+	}
+
+	// runs in the background
+	@Override
+	public void loadFromCache(String result, boolean firstPage) {
+		BackgroundExecutor.execute(new WeirenchushiLoadParamsTask(this, "", 0, "", result, firstPage));
+	}
+
+	@Override
+	public void fetchPage(String url, boolean loading, boolean internal, NameValuePair[] params) {
+		BackgroundExecutor.execute(new WeirenchushiFetchTask(this, "", 0, "", url, loading, internal, params));
+	}
+}

@@ -1,0 +1,28 @@
+package com.weldavex.fragment.channel;
+
+class WeirenchushiLoadTask extends org.a.a.c {
+    WeirenchushiLoadTask(WeirenchushiFragment_ weirenchushiFragment_, String s, int i, String s1, String s2, boolean flag2) {
+        super(s, i, s1);
+        owner = weirenchushiFragment_;
+        key = s2;
+        flag = flag2;
+    }
+
+    /**
+     * a() forwards key and flag to access$4200. Any Throwable is handed to the current thread's
+     * default uncaught handler rather than thrown.
+     */
+    @Override
+    public void a() {
+        try {
+            WeirenchushiFragment_.access$4200(owner, key, flag);
+            return;
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+
+    final WeirenchushiFragment_ owner;
+    private final boolean flag;
+    private final String key;
+}

@@ -1,0 +1,17 @@
+package com.weldavex.fragment.channel;
+
+/**
+ * Wraps initLists in a Runnable so it can be posted to run later.
+ */
+class YuduanInitTask implements Runnable {
+   final JingdianyuduanFragment_ owner;
+
+   YuduanInitTask(JingdianyuduanFragment_ fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public void run() {
+      this.owner.initLists();
+   }
+}

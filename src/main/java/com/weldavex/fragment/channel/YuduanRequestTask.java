@@ -1,0 +1,28 @@
+package com.weldavex.fragment.channel;
+
+class YuduanRequestTask extends org.a.a.c {
+   final JingdianyuduanFragment_ owner;
+   private final String url;
+   private final boolean refreshing;
+
+   YuduanRequestTask(JingdianyuduanFragment_ fragment, String id, int delay, String serial, String url, boolean refreshing) {
+      super(id, delay, serial);
+      this.owner = fragment;
+      this.url = url;
+      this.refreshing = refreshing;
+   }
+
+   @Override
+   public void a() {
+      // Any Throwable from onPageLoaded goes to this thread's default uncaught exception handler
+      // rather than being lost.
+      try {
+         this.owner.onPageLoaded(this.url, this.refreshing);
+      } catch (Throwable e) {
+         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+         Thread thread = Thread.currentThread();
+         handler.uncaughtException(thread, e);
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package com.weldavex.fragment.channel;
+
+import com.weldavex.R;
+
+class YuluNoMoreTask implements Runnable {
+   final JingdianyuluFragment owner;
+
+   YuluNoMoreTask(JingdianyuluFragment fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public void run() {
+      this.owner.getBaseActivity().showToast(this.owner.getString(R.string.drop_down_list_footer_no_more_text));
+      // Clears hasMore before ending the load-more.
+      this.owner.listView.setHasMore(false);
+      this.owner.listView.onLoadMoreComplete();
+   }
+}

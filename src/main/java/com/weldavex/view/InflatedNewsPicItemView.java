@@ -1,0 +1,87 @@
+package com.weldavex.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weldavex.R;
+
+/**
+ * Builds NewsPicItemView in code from R.layout.item_newpic and binds its fields.
+ */
+public final class InflatedNewsPicItemView extends NewsPicItemView implements
+        org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private boolean inflated_ = false;
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    public InflatedNewsPicItemView(Context context) {
+        super(context);
+        setupInjection();
+    }
+
+    /**
+     * Constructed in code, so onFinishInflate is called here to inflate and bind.
+     */
+    public static NewsPicItemView create(Context context) {
+        InflatedNewsPicItemView instance = new InflatedNewsPicItemView(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard keeps a repeated onFinishInflate from inflating twice.
+        if (!inflated_) {
+            inflated_ = true;
+            View.inflate(getContext(), R.layout.item_newpic, this);
+            injector_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Swaps in this instance's notifier only to register, then restores the previous notifier.
+     */
+    private void setupInjection() {
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
+    }
+
+    @Override
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        View view;
+
+        view = finder.findViewById(R.id.item_image_2);
+        this.imageView2 = ((ImageView) view);
+        view = finder.findViewById(R.id.item_image_1);
+        this.imageView1 = ((ImageView) view);
+        view = finder.findViewById(R.id.item_title);
+        this.titleView = ((TextView) view);
+        view = finder.findViewById(R.id.layout_image);
+        this.imagesLayout = ((LinearLayout) view);
+        view = finder.findViewById(R.id.left_image);
+        this.imageView = ((ImageView) view);
+        view = finder.findViewById(R.id.item_content);
+        this.contentView = ((TextView) view);
+        view = finder.findViewById(R.id.btncollect);
+        this.collectButton = ((Button) view);
+        view = finder.findViewById(R.id.item_abstract);
+        this.imageAbstractView = ((TextView) view);
+        view = finder.findViewById(R.id.item_image_0);
+        this.imageView0 = ((ImageView) view);
+        // The alias must follow the imageAbstractView assignment above, otherwise dateView would
+        // be left null.
+        this.dateView = this.imageAbstractView;
+        view = finder.findViewById(R.id.article_top_layout);
+        this.topLayout = ((RelativeLayout) view);
+
+        if (collectButton != null) {
+            collectButton.setOnClickListener(new NewsPicClickListener(this));
+        }
+    }
+}
