@@ -8,22 +8,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AboutActivity_ extends AboutActivity
-    implements org.a.a.a.a, org.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.a.a.c activityHelper = new org.a.a.a.c();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        org.a.a.a.c _activityHelper = org.a.a.a.c.a(activityHelper);
+        OnViewChangedNotifier _activityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
         // Extras are read before super.onCreate, so pageName is set before any view setup needs
         // it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.a.c.a(_activityHelper);
+        OnViewChangedNotifier.replaceNotifier(_activityHelper);
         // The layout is set after super.onCreate, which has already requested the no-title window
         // feature.
         setContentView(com.weldavex.R.layout.layout_about);
@@ -31,7 +36,7 @@ public final class AboutActivity_ extends AboutActivity
     
 
     private void init_(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
     }
     
@@ -41,21 +46,21 @@ public final class AboutActivity_ extends AboutActivity
         super.setContentView(layoutResID);
         // Each setContentView overload passes this activity to activityHelper only after the
         // layout exists.
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
@@ -63,7 +68,7 @@ public final class AboutActivity_ extends AboutActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Calls onBackPressed only for the first Back press, not for auto-repeats. super.onKeyDown
         // still runs afterwards.
-        if ((org.a.a.e.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -71,7 +76,12 @@ public final class AboutActivity_ extends AboutActivity
     
 
     @Override
-    public void a(org.a.a.a.a viewFinder) {
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         titleView = ((TextView) viewFinder.findViewById(com.weldavex.R.id.tv_top_title));
         adLayout = ((RelativeLayout) viewFinder.findViewById(com.weldavex.R.id.adLayout));
         contentView = ((TextView) viewFinder.findViewById(com.weldavex.R.id.about));

@@ -8,11 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class ChannelActivity_ extends ChannelActivity
-    implements org.a.a.a.a, org.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.a.a.c activityHelper = new org.a.a.a.c();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted work runs on the UI thread whichever thread calls
      * reloadChannels.
@@ -32,44 +38,49 @@ public final class ChannelActivity_ extends ChannelActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        org.a.a.a.c _activityHelper = org.a.a.a.c.a(activityHelper);
+        OnViewChangedNotifier _activityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.a.c.a(_activityHelper);
+        OnViewChangedNotifier.replaceNotifier(_activityHelper);
         // Set after super.onCreate so the no-title feature is requested first.
         setContentView(com.weldavex.R.layout.channel);
     }
     
 
     private void init_(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
     
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.a.a.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
     
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((org.a.a.e.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -77,7 +88,7 @@ public final class ChannelActivity_ extends ChannelActivity
     
 
     @Override
-    public void a(org.a.a.a.a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         backButton = ((ImageView) viewFinder.findViewById(com.weldavex.R.id.iv_back));
         adLayout = ((RelativeLayout) viewFinder.findViewById(com.weldavex.R.id.adLayout));
         if (backButton!= null) {
@@ -97,8 +108,8 @@ public final class ChannelActivity_ extends ChannelActivity
 
     @Override
     public void fetchChannels() {
-        // Hands a ChannelLoadTask built with "", 0 and "" to org.a.a.a_2.a.
-        org.a.a.a_2.a(new ChannelLoadTask(this, "", 0, ""));
+        // Hands a ChannelLoadTask built with "", 0 and "" to BackgroundExecutor.execute.
+        BackgroundExecutor.execute(new ChannelLoadTask(this, "", 0, ""));
     }
 
 

@@ -8,10 +8,10 @@ class ChannelInitRunnable implements Runnable {
     }
 
     /**
-     * Defers fetchChannels until whoever holds this Runnable runs it.
+     * Defers reloadChannels until whoever holds this Runnable runs it.
      */
     @Override
     public void run () {
-        activity.fetchChannels();
+        ChannelActivity_.callSuperReloadChannels(activity);
     }
 }

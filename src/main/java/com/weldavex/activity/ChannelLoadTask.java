@@ -1,6 +1,8 @@
 package com.weldavex.activity;
 
-class ChannelLoadTask extends org.a.a.c {
+import org.androidannotations.api.BackgroundExecutor;
+
+class ChannelLoadTask extends BackgroundExecutor.Task {
     final ChannelActivity_ activity;
 
     ChannelLoadTask(ChannelActivity_ activity, String id, int executionTime, String tag){
@@ -9,12 +11,12 @@ class ChannelLoadTask extends org.a.a.c {
     }
 
     /**
-     * Any Throwable from reloadChannels goes to the default uncaught handler.
+     * Any Throwable from fetchChannels goes to the default uncaught handler.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.reloadChannels();
+            ChannelActivity_.callSuperFetchChannels(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -37,7 +37,7 @@ class ChannelMoveInRunnable implements Runnable {
 			// This only marks the item; ChannelAnimationListener removes it when the animation
 			// ends.
 			activity.otherAdapter.markRemoved(position);
-			ChannelManager.getManager(App.getInstance().getDatabase()).updateSelected(item, "1");
+			ChannelManager.getInstance(App.getInstance().getDatabase()).updateSelected(item, "1");
 		} catch (Exception localException) {
 			;
 		}

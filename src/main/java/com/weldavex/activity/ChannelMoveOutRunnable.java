@@ -36,7 +36,7 @@ class ChannelMoveOutRunnable implements Runnable {
 			// This only marks the item; ChannelAnimationListener removes it when the animation
 			// ends.
 			activity.userAdapter.markRemoved(position);
-			ChannelManager.getManager(App.getInstance().getDatabase()).updateSelected(item, "0");
+			ChannelManager.getInstance(App.getInstance().getDatabase()).updateSelected(item, "0");
 		} catch (Exception localException) {
 			;
 		}

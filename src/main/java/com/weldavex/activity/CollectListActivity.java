@@ -17,11 +17,11 @@ import com.weldavex.adapter.AnimationAdapter;
 import com.weldavex.adapter.NewsListAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database.NewsDao;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
+import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
-import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,8 +116,8 @@ public class CollectListActivity extends BaseActivity implements OnRefreshListen
 		AdManager.getInstance().setupListView(listView,this);
 		
 		
-		com.nhaarman.listviewanimations.b.a animAdapter = new AnimationAdapter(adapter);
-		animAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animAdapter = new AnimationAdapter(adapter);
+		animAdapter.setAbsListView(listView);
 		
 		listView.setAdapter(animAdapter);
 		
@@ -329,7 +329,7 @@ public class CollectListActivity extends BaseActivity implements OnRefreshListen
 
 		// The detail screen opens only for items whose source is not empty; otherwise the tap does
 		// nothing.
-		if (!StringUtil.isEmpty(item.getSource())) {
+		if (!StringUtils.isEmpty(item.getSource())) {
 			this.startActivity(intent);
 		}
 
@@ -386,7 +386,7 @@ public class CollectListActivity extends BaseActivity implements OnRefreshListen
 		bannerView = new BannerView(this, ADSize.BANNER,
 				"YOUR_APP_ID", "YOUR_BANNER_POS_ID");
 		bannerView.setRefresh(30);
-		bannerView.setADListener(new BannerAdListener(this));
+		bannerView.setADListener(new CollectBannerListener(this));
 
 		adLayout.addView(bannerView);
 

@@ -36,15 +36,41 @@ public final class CollectListActivity_
 
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private final IntentFilter userFilter = new IntentFilter();
-    private final BroadcastReceiver userReceiver = new UserUpdateReceiver(this);
+    private final BroadcastReceiver userReceiver = new CollectUserUpdateReceiver(this);
     private final IntentFilter newsFilter = new IntentFilter();
-    private final BroadcastReceiver newsReceiver = new NewsDetailUpdateReceiver(this);
+    private final BroadcastReceiver newsReceiver = new CollectNewsDetailUpdateReceiver(this);
     private Handler handler;
 
     public CollectListActivity_()
     {
         // Bound to the main looper, so posts made from the background task run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
+    }
+
+    // Entry points that let the posted runnables and the background task reach the parent implementations.
+    static void callSuperLoadNews(CollectListActivity_ activity_, boolean force)
+    {
+        activity_.superLoadNews(force);
+    }
+
+    static void callSuperUpdateFooter(CollectListActivity_ activity_, int type)
+    {
+        activity_.superUpdateFooter(type);
+    }
+
+    static void callSuperRefreshCollect(CollectListActivity_ activity_, boolean addOrRemove)
+    {
+        activity_.superRefreshCollect(addOrRemove);
+    }
+
+    static void callSuperShowNews(CollectListActivity_ activity_, List newsList)
+    {
+        activity_.superShowNews(newsList);
+    }
+
+    static void callSuperRequestPage(CollectListActivity_ activity_, boolean force)
+    {
+        activity_.superRequestPage(force);
     }
 
     public void onCreate(Bundle savedInstanceState)
@@ -100,6 +126,12 @@ public final class CollectListActivity_
     }
 
     @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews vf)
     {
         backButton = (ImageView)vf.findViewById(R.id.iv_back);
@@ -110,11 +142,11 @@ public final class CollectListActivity_
         listView = (SwipeListView)vf.findViewById(R.id.newslistview);
         // Listeners are attached only when the layout contains the view.
         if(backButton != null)
-            backButton.setOnClickListener(new BackClickListener(this));
+            backButton.setOnClickListener(new CollectBackClickListener(this));
         if(retryButton != null)
-            retryButton.setOnClickListener(new RetryClickListener(this));
+            retryButton.setOnClickListener(new CollectRetryClickListener(this));
         if(listView != null)
-            listView.setOnItemClickListener(new ItemClickListener(this));
+            listView.setOnItemClickListener(new CollectItemClickListener(this));
         // Runs after every view field is bound.
         initViews();
     }
@@ -147,30 +179,55 @@ public final class CollectListActivity_
 
     public void loadNews(final boolean b)
     {
-        handler.post(new LoadRunnable(this, b));
+        handler.post(new CollectLoadNewsRunnable(this, b));
     }
 
     public void updateFooter(int type)
     {
-        handler.post(new FooterRunnable(this, type));
+        handler.post(new CollectFooterRunnable(this, type));
     }
 
     public void refreshCollect(final boolean addOrRemove)
     {
-        handler.post(new CollectRunnable(this, addOrRemove));
+        handler.post(new CollectRefreshCollectRunnable(this, addOrRemove));
     }
 
     public void showNews(final List newsList)
     {
         // Results may arrive from the background task, so list updates are posted to the UI
         // thread.
-        handler.post(new ListRunnable(this, newsList));
+        handler.post(new CollectListRunnable(this, newsList));
     }
 
     public void requestPage(final boolean force)
     {
         // The query runs off the UI thread.
-        BackgroundExecutor.execute(new LoadTask(this, "", 0, "", force));
+        BackgroundExecutor.execute(new CollectLoadTask(this, "", 0, "", force));
+    }
+
+    private void superLoadNews(boolean force)
+    {
+        super.loadNews(force);
+    }
+
+    private void superUpdateFooter(int type)
+    {
+        super.updateFooter(type);
+    }
+
+    private void superRefreshCollect(boolean addOrRemove)
+    {
+        super.refreshCollect(addOrRemove);
+    }
+
+    private void superShowNews(List newsList)
+    {
+        super.showNews(newsList);
+    }
+
+    private void superRequestPage(boolean force)
+    {
+        super.requestPage(force);
     }
 
 }

@@ -14,6 +14,6 @@ class MainActivityIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity_.access$3900(activity, index);
+        MainActivity_.callSuperHandleUpdateAction(activity, index);
     }
 }

@@ -1,6 +1,8 @@
 package com.weldavex.activity;
 
-class MainActivityTask extends org.a.a.c {
+import org.androidannotations.api.BackgroundExecutor;
+
+class MainActivityTask extends BackgroundExecutor.Task {
     final MainActivity_ activity;
 
     MainActivityTask(MainActivity_ activity,String s, int i, String s1) {
@@ -10,12 +12,12 @@ class MainActivityTask extends org.a.a.c {
 
     /**
      * Any Throwable from the work goes to the thread's default uncaught exception handler instead
-     * of leaving a().
+     * of leaving execute().
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            MainActivity_.access$3800(activity);
+            MainActivity_.callSuperCheckUpdate(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), throwable);

@@ -14,53 +14,62 @@ import android.widget.TextView;
 
 import com.weldavex.R;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MainActivity_ 
     extends MainActivity
-    implements org.a.a.a.a, org.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.a.a.c mInjectNotify = new org.a.a.a.c();
+    private final OnViewChangedNotifier mInjectNotify = new OnViewChangedNotifier();
     
     private Handler _handler = new Handler(Looper.getMainLooper());
     
 
     @Override
     public void onCreate(Bundle savedInstance) {
-        final org.a.a.a.c old = org.a.a.a.c.a(mInjectNotify);
+        final OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(mInjectNotify);
         this.setupInjection(savedInstance);
         super.onCreate(savedInstance);
-        org.a.a.a.c.a(old);
+        OnViewChangedNotifier.replaceNotifier(old);
         this.setContentView(R.layout.main);
     }
 
     private void setupInjection(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.injectExtras();
     }
 
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        mInjectNotify.a((org.a.a.a.a) this);
+        mInjectNotify.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        mInjectNotify.a((org.a.a.a.a) this);
+        mInjectNotify.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        mInjectNotify.a((org.a.a.a.a) this);
+        mInjectNotify.notifyViewChanged((HasViews) this);
     }
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
-        if (org.a.a.e.a() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && e.getRepeatCount() == 0) {
             onBackPressed();
@@ -70,7 +79,7 @@ public final class MainActivity_
     
 
     @Override
-    public void a(org.a.a.a.a view) {
+    public void onViewChanged(HasViews view) {
         menu0Layout = ((RelativeLayout)(view.findViewById(R.id.ll_menu_0)));
         menu2Label = ((TextView)(view.findViewById(R.id.tv_menu_2)));
         menu3Layout = ((RelativeLayout)(view.findViewById(R.id.ll_menu_3)));
@@ -83,22 +92,22 @@ public final class MainActivity_
         exitConfirmButton = ((Button)(view.findViewById(R.id.exitConfirmButton)));
         menu1Layout = ((RelativeLayout)(view.findViewById(R.id.ll_menu_1)));
         if(menu3Layout != null) {
-            menu3Layout.setOnClickListener(new Menu3ClickListener(this));
+            menu3Layout.setOnClickListener(new UserTabClickListener(this));
         }
         if(menu1Layout != null) {
-            menu1Layout.setOnClickListener(new Menu1ClickListener(this));
+            menu1Layout.setOnClickListener(new ClassifyTabClickListener(this));
         }
         if(menu2Layout != null) {
-            menu2Layout.setOnClickListener(new Menu2ClickListener(this));
+            menu2Layout.setOnClickListener(new HomeTabClickListener(this));
         }
         if(exitConfirmButton != null) {
-            exitConfirmButton.setOnClickListener(new ExitConfirmClickListener(this));
+            exitConfirmButton.setOnClickListener(new ExitAppClickListener(this));
         }
         if(exitCancelButton != null) {
-            exitCancelButton.setOnClickListener(new ExitCancelClickListener(this));
+            exitCancelButton.setOnClickListener(new HideExitDialogClickListener(this));
         }
         if(menu0Layout != null) {
-            menu0Layout.setOnClickListener(new Menu0ClickListener(this));
+            menu0Layout.setOnClickListener(new InfoTabClickListener(this));
         }
         this.setupLayout();
     }
@@ -130,6 +139,23 @@ public final class MainActivity_
     // Runs as a background task
     @Override
     public void checkUpdate() {
-        a_2.a(new MainActivityTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new MainActivityTask(this, "", 0, ""));
+    }
+
+    // Let the posted runnable and background task reach the superclass implementations.
+    static void callSuperCheckUpdate(MainActivity_ activity) {
+        activity.superCheckUpdate();
+    }
+
+    static void callSuperHandleUpdateAction(MainActivity_ activity, int updateActionFlag) {
+        activity.superHandleUpdateAction(updateActionFlag);
+    }
+
+    private void superCheckUpdate() {
+        super.checkUpdate();
+    }
+
+    private void superHandleUpdateAction(int updateActionFlag) {
+        super.handleUpdateAction(updateActionFlag);
     }
 }

@@ -28,7 +28,7 @@ import com.weldavex.R;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database.NewsDao;
 import com.weldavex.database2.ContentExtractor;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.DialogUtils;
 import com.weldavex.utils.ImageOptions;
@@ -97,15 +97,14 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 	public void setupLayout()
 	{
 		newsModel = (NewsItem)getIntent().getExtras().getSerializable("newModle");
-		mWeb = false;
 		loadingDialog = DialogUtils.createLoadingDialog(this);
 		loadingDialog.show();
 		imageOptions = ImageOptions.create();
 
 		// URL
-		if (newsModel.getUrl().contains("http://m.sanwen.com")) {
+		if (newsModel.getSource().contains("http://m.sanwen.com")) {
 			siteType = "sanwen";
-		} else if (newsModel.getUrl().contains("http://www.sanwen.net/")) {
+		} else if (newsModel.getSource().contains("http://www.sanwen.net/")) {
 			siteType = "sanwen2";
 		}
 	}
@@ -148,7 +147,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		if (newsModel.getTag() != null && !newsModel.getTag().equals(""))
 			tagView.setText(newsModel.getTag());
 		
-		if(newsModel.getType() != null && newsModel.getType().equals("notitle"))
+		if(newsModel.getDocid() != null && newsModel.getDocid().equals("notitle"))
 		{
 			titleView.setVisibility(View.VISIBLE);
 			tagView.setVisibility(View.VISIBLE);
@@ -162,7 +161,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		// While loading is true, onCollectClick does nothing. This stops an empty contentHtml from
 		// being saved before onContentLoaded clears the flag.
 		loading = true;
-		loadContent(newsModel.getUrl(), mWeb);
+		loadContent(newsModel.getSource(), mWeb);
 		loadAd();
 	}
 	
@@ -218,7 +217,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		refreshLayout.setRefreshing(true);
 		loading = true;
 		loadingDialog.show();
-		loadContent(newsModel.getUrl(), mWeb);
+		loadContent(newsModel.getSource(), mWeb);
 	}
 
 	/**
@@ -233,7 +232,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		{
 			if (newsModel.isRead())
 			{
-				NewsDao.getInstance(this).deleteNews(newsModel.getUrl());
+				NewsDao.getInstance(this).deleteNews(newsModel.getSource());
 				view.setBackgroundResource(R.drawable.main_page_uncollect);
 
 				newsModel.setRead(false);
@@ -280,7 +279,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 			fetchContent(url, mweb);
 		else if (newsModel.isRead())
 		{
-			NewsItem model = NewsDao.getInstance(this).getNews(newsModel.getUrl());
+			NewsItem model = NewsDao.getInstance(this).getNews(newsModel.getSource());
 
 			String cachedContent = model.getContent();
 
@@ -341,7 +340,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		// the stored content is empty, so an existing saved copy is never overwritten.
 		if (newsModel.isRead()) // add the content to collect table
 		{
-			NewsItem newsInDb = NewsDao.getInstance(this).getNews(newsModel.getUrl());
+			NewsItem newsInDb = NewsDao.getInstance(this).getNews(newsModel.getSource());
 			
 			if (newsInDb != null && StringUtils.isEmpty(newsInDb.getContent())) 
 			{
@@ -366,7 +365,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		{
 			// A collected "notitle" article from a default site shows its stored content as plain
 			// text. Everything else is rendered from processedHtml.
-			if (newsModel.isRead() && newsModel.getType().equals("notitle")
+			if (newsModel.isRead() && newsModel.getDocid().equals("notitle")
 					&& siteType.equals("default")) {
 				contentView.setText(newsModel.getContent());
 			} else {

@@ -16,18 +16,22 @@ import android.widget.TextView;
 
 import com.weldavex.R;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and extras, then reroutes four methods. showContent and onContentLoaded are posted
- * to the main looper. parseContent and fetchContent are passed to a_2.a as task objects. The
+ * to the main looper. parseContent and fetchContent are passed to BackgroundExecutor.execute as task objects. The
  * static run* helpers give those tasks a way back to the base implementations.
  */
 public final class NewsDetailActivity_
         extends NewsDetailActivity
-        implements org.a.a.a.a, org.a.a.a.b {
+        implements HasViews, OnViewChangedListener {
 
-    private final org.a.a.a.c onViewChangedNotifier_ = new org.a.a.a.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     static void runShowContent(NewsDetailActivity_ activity) {
@@ -49,17 +53,17 @@ public final class NewsDetailActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The order matters. Extras and setupLayout run before super.onCreate. setContentView then
-        // triggers a(finder), which binds the views and calls setupView. The previous notifier is
+        // triggers onViewChanged(finder), which binds the views and calls setupView. The previous notifier is
         // put back after super.onCreate.
-        org.a.a.a.c previousNotifier = org.a.a.a.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectAndInit(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.a.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.newsdetail);
     }
 
     private void injectAndInit(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
         setupLayout();
     }
@@ -67,28 +71,28 @@ public final class NewsDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.a.a.a) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.a.a.a) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.a.a.a) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(
             int keyCode,
             KeyEvent event) {
-        // When org.a.a.e.a() is below 5, a first, non-repeated back press is routed to
+        // When SdkVersionHelper.getSdkInt() is below 5, a first, non-repeated back press is routed to
         // onBackPressed.
-        if (org.a.a.e.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -102,7 +106,12 @@ public final class NewsDetailActivity_
      * setupView is called last because it needs all fields bound.
      */
     @Override
-    public void a(org.a.a.a.a finder) {
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         tagView = ((TextView) finder.findViewById(R.id.cooktag));
         refreshButton = ((Button) finder.findViewById(R.id.webrefresh));
         contentView = ((TextView) finder.findViewById(R.id.wb_details));
@@ -117,7 +126,7 @@ public final class NewsDetailActivity_
         contentScroll = ((ScrollView) finder.findViewById(R.id.contentsScroll));
 
         if (backImage != null) {
-            backImage.setOnClickListener(new NewsDetailBackClickListener(this));
+            backImage.setOnClickListener(new NewsDetailCloseClickListener(this));
         }
         if (refreshButton != null) {
             refreshButton.setOnClickListener(new NewsDetailReloadClickListener(this));
@@ -166,12 +175,12 @@ public final class NewsDetailActivity_
 
     @Override
     public void parseContent(String html) {
-        a_2.a(new NewsDetailTask(this, "", 0, "", html));
+        BackgroundExecutor.execute(new NewsDetailTask(this, "", 0, "", html));
     }
 
     @Override
     public void fetchContent(String url, boolean mWeb) {
-        a_2.a(new NewsDetailTaskWithFlag(this, "", 0, "", url, mWeb));
+        BackgroundExecutor.execute(new NewsDetailTaskWithFlag(this, "", 0, "", url, mWeb));
     }
 
     private void superShowContent() {

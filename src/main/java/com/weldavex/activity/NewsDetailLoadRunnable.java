@@ -22,12 +22,12 @@ class NewsDetailLoadRunnable implements Runnable{
         if (activity.isLoggedIn()) {
             // The loading flag is set before loadContent starts.
             activity.loading = true;
-            activity.loadContent(activity.newsModel.getUrl(), activity.mWeb);
-        } else if (activity.newsModel.isCollected()) {
+            activity.loadContent(activity.newsModel.getSource(), activity.mWeb);
+        } else if (activity.newsModel.isRead()) {
             // Reads the stored copy by URL. Empty content counts as nothing saved and falls back
             // to the no-network view.
             String content = NewsDao.getInstance(activity).
-                    getNews(activity.newsModel.getUrl()).getContent();
+                    getNews(activity.newsModel.getSource()).getContent();
             if (!StringUtils.isEmpty(content)) {
                 activity.onContentLoaded(content, false);
             } else {

@@ -16,6 +16,6 @@ class NewsDetailLoadRunnableUrl implements Runnable {
 
     @Override
     public void run() {
-        NewsDetailActivity_.access$4000(activity, url, enabled);
+        NewsDetailActivity_.runOnContentLoaded(activity, url, enabled);
     }
 }

@@ -1,6 +1,8 @@
 package com.weldavex.activity;
 
-class NewsDetailTask extends org.a.a.c {
+import org.androidannotations.api.BackgroundExecutor;
+
+class NewsDetailTask extends BackgroundExecutor.Task {
     final NewsDetailActivity_ activity;
     private final String url;
 
@@ -12,12 +14,12 @@ class NewsDetailTask extends org.a.a.c {
 
     /**
      * Any Throwable from the work goes to the default uncaught exception handler instead of
-     * leaving a().
+     * leaving execute().
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            NewsDetailActivity_.access$3900(activity, url);
+            NewsDetailActivity_.runParseContent(activity, url);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), throwable);

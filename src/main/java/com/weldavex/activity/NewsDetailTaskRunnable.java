@@ -12,6 +12,6 @@ class NewsDetailTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        NewsDetailActivity_.access$3800(activity);
+        NewsDetailActivity_.runShowContent(activity);
     }
 }

@@ -1,6 +1,8 @@
 package com.weldavex.activity;
 
-class NewsDetailTaskWithFlag extends org.a.a.c{
+import org.androidannotations.api.BackgroundExecutor;
+
+class NewsDetailTaskWithFlag extends BackgroundExecutor.Task {
     final NewsDetailActivity_ activity;
     private final String url;
     private final boolean enabled;
@@ -17,9 +19,9 @@ class NewsDetailTaskWithFlag extends org.a.a.c{
      * exception handler.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            NewsDetailActivity_.access$4100(activity, url, enabled);
+            NewsDetailActivity_.runFetchContent(activity, url, enabled);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), throwable);

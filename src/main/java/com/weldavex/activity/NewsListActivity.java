@@ -22,13 +22,13 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.RandomUtils;
+import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
-import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +108,8 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
 		// The animation adapter wraps newsAdapter and is given the list view before it is set as
 		// the list's adapter.
-		com.nhaarman.listviewanimations.b.a adapter = new NewsAnimationAdapter(newsAdapter);
-		adapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter adapter = new NewsAnimationAdapter(newsAdapter);
+		adapter.setAbsListView(listView);
 		listView.setAdapter(adapter);
 	
 		initPopupWindow();
@@ -337,7 +337,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 		Intent intent = new Intent(this, NewsDetailActivity_.class);
 		intent.putExtras(data);
 		intent.putExtra("mweb", mweb);
-		if (!StringUtil.isEmpty(model.getUrl()))
+		if (!StringUtils.isEmpty(model.getSource()))
 		{
 			startActivity(intent);
 		}

@@ -134,6 +134,12 @@ public final class NewsListActivity_
     }
 
     @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewfinder)
     {
         refreshButton = (Button)viewfinder.findViewById(R.id.webrefresh);
@@ -189,32 +195,32 @@ public final class NewsListActivity_
     public void showData(boolean flag)
     {
         // These three overrides return at once; the work is posted to the main looper.
-        handler.post(new RefreshRunnable(this, flag));
+        handler.post(new NewsListRefreshRunnable(this, flag));
     }
 
     @Override
     public void handleResponse(String s, boolean flag)
     {
-        handler.post(new LoadRunnable(this, s, flag));
+        handler.post(new NewsListLoadRunnable(this, s, flag));
     }
 
     @Override
     public void notifyAdapter()
     {
-        handler.post(new InitRunnable(this));
+        handler.post(new NewsListInitRunnable(this));
     }
 
     @Override
     public void fetchData(String s, boolean flag, boolean flag1, NameValuePair anamevaluepair[])
     {
         // Runs on BackgroundExecutor; the caller does not wait for the fetch.
-        BackgroundExecutor.execute(new LoadTask(this, "", 0, "", s, flag, flag1, anamevaluepair));
+        BackgroundExecutor.execute(new NewsListLoadTask(this, "", 0, "", s, flag, flag1, anamevaluepair));
     }
 
     @Override
     public void loadFromDb(String s, boolean flag)
     {
-        BackgroundExecutor.execute(new RetryTask(this, "", 0, "", s, flag));
+        BackgroundExecutor.execute(new NewsListRetryTask(this, "", 0, "", s, flag));
     }
 
     /**

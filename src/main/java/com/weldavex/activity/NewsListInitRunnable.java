@@ -8,10 +8,10 @@ class NewsListInitRunnable implements Runnable {
     }
 
     /**
-     * Defers initView until whoever holds this Runnable runs it.
+     * Runs the base notifyAdapter on the main thread.
      */
     @Override
     public void run() {
-        activity.initView();
+        NewsListActivity_.callSuperNotifyAdapter(activity);
     }
 }

@@ -23,12 +23,12 @@ class NewsListLoadMoreClickListener implements android.view.View.OnClickListener
             // encodeUrl chooses between the paged and the ajax search URL builder. Both ask for
             // the page after the current one.
             if (activity.encodeUrl) {
-                NewsListActivity.access$4400(activity, activity.buildPagedSearchUrl(
+                NewsListActivity.callRequestData(activity, activity.buildPagedSearchUrl(
                         activity.channel, String.valueOf(activity.page + 1),
-                        activity.encodeUrl, activity.sortKey, activity.sortKey),
+                        activity.encodeUrl, activity.sortKey, activity.sortOrder),
                         true, activity.offline, new NameValuePair[0]);
             } else {
-                NewsListActivity.access$4400(activity,
+                NewsListActivity.callRequestData(activity,
                         activity.buildAjaxSearchUrl(activity.channel,
                                 String.valueOf(activity.page + 1),
                                 activity.encodeUrl), true,

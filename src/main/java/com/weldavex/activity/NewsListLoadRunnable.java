@@ -12,10 +12,10 @@ class NewsListLoadRunnable implements Runnable {
     }
 
     /**
-     * Passes the query string and refresh flag stored at construction to loadFromDb.
+     * Passes the query string and refresh flag stored at construction to the base handleResponse.
      */
     @Override
     public void run() {
-        activity.loadFromDb(sql, refresh);
+        NewsListActivity_.callSuperHandleResponse(activity, sql, refresh);
     }
 }

@@ -1,8 +1,10 @@
 package com.weldavex.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import org.apache.http.NameValuePair;
 
-class NewsListLoadTask extends org.a.a.c {
+class NewsListLoadTask extends BackgroundExecutor.Task {
     final NewsListActivity_ activity;
 
     private final String url;
@@ -28,9 +30,9 @@ class NewsListLoadTask extends org.a.a.c {
      * method.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.requestData(url, refresh, append, this.params);
+            NewsListActivity_.callSuperFetchData(activity, url, refresh, append, this.params);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

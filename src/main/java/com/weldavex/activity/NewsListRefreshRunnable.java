@@ -10,10 +10,10 @@ class NewsListRefreshRunnable implements Runnable {
     }
 
     /**
-     * Calls showData with the refresh flag fixed when this Runnable was built.
+     * Calls the base showData with the refresh flag fixed when this Runnable was built.
      */
     @Override
     public void run() {
-        activity.showData(refresh);
+        NewsListActivity_.callSuperShowData(activity, refresh);
     }
 }

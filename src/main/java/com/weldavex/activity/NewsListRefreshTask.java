@@ -27,7 +27,7 @@ class NewsListRefreshTask implements Runnable {
 		if (activity.isLoggedIn()) {
 			activity.page = 1;
 			activity.isRefreshing = true;
-			NewsListActivity.fetchData(activity, activity.buildSearchUrl(activity.channel, activity.encodeUrl, activity.sortKey, activity.sortOrder), true, activity.offline,
+			NewsListActivity.callRequestData(activity, activity.buildSearchUrl(activity.channel, activity.encodeUrl, activity.sortKey, activity.sortOrder), true, activity.offline,
 					new NameValuePair[0]);
 		} else {
 			activity.showToast(activity.getString(R.string.not_network));

@@ -1,6 +1,8 @@
 package com.weldavex.activity;
 
-class NewsListRetryTask extends org.a.a.c {
+import org.androidannotations.api.BackgroundExecutor;
+
+class NewsListRetryTask extends BackgroundExecutor.Task {
         final NewsListActivity_ activity;
 
         private final String url;
@@ -14,13 +16,13 @@ class NewsListRetryTask extends org.a.a.c {
         }
 
         /**
-         * Passes the stored URL and refresh flag to handleResponse; any Throwable goes to the
+         * Passes the stored URL and refresh flag to the base loadFromDb; any Throwable goes to the
          * default uncaught handler.
          */
         @Override
-        public void a() {
+        public void execute() {
             try {
-                activity.handleResponse(url, refresh);
+                NewsListActivity_.callSuperLoadFromDb(activity, url, refresh);
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }

@@ -17,13 +17,12 @@ import com.weldavex.adapter.AnimationAdapter;
 import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
-import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +118,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // adapter.
         AnimationAdapter animationadapter = new AnimationAdapter(adapter);
 
-        animationadapter.a(listView);
+        animationadapter.setAbsListView(listView);
         listView.setAdapter(animationadapter);
         // 8 is View.GONE; the list stays hidden until a search starts.
         refreshLayout.setVisibility(8);
@@ -157,7 +156,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         loadingFromRefresh = true;
         // The URL carries a zero-based page index, so page 1 is sent as "0". With the first flag
         // true, requestSearch sends no name-value pairs, so the empty array is unused.
-        search(buildSearchUrl(keyword, String.valueOf(page - 1)), true, mweb, new NameValuePair[0]);
+        search(buildSimpleSearchUrl(keyword, String.valueOf(page - 1)), true, mweb, new NameValuePair[0]);
         listView.setSelection(0);
     }
 
@@ -300,7 +299,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         intent.putExtras(bundle);
         intent.putExtra("mweb", flag);
         // Items with an empty source are not opened.
-        if(!StringUtil.isEmpty(newitem.getSource()))
+        if(!StringUtils.isEmpty(newitem.getSource()))
             startActivity(intent);
     }
 

@@ -94,9 +94,9 @@ public final class SearchActivity_
         adapter = NewsAdapterFactory.create(this);
         // keyword and mweb come from extras; missing keys keep the field defaults.
         injectExtras();
-        newsFilter.addAction("UserFragment.ACTION_UPDATE");
+        newsFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
         registerReceiver(newsReceiver, newsFilter);
-        updateFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
+        updateFilter.addAction("UserFragment.ACTION_UPDATE");
         registerReceiver(updateReceiver, updateFilter);
         // Creates items before any result or click can read them.
         setupLayout();
@@ -130,6 +130,12 @@ public final class SearchActivity_
         if(SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
     }
 
     @Override

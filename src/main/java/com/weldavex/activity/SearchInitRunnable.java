@@ -8,10 +8,10 @@ class SearchInitRunnable implements Runnable {
     }
 
     /**
-     * Defers setupViews until whoever holds this Runnable runs it.
+     * Runs the base clearAdapter on the main thread.
      */
     @Override
     public void run() {
-        activity.setupViews();
+        SearchActivity_.callSuperClearAdapter(activity);
     }
 }

@@ -12,10 +12,10 @@ class SearchLoadRunnable implements Runnable {
     }
 
     /**
-     * Passes the query string and refresh flag stored at construction to onCachedResult.
+     * Passes the query string and refresh flag stored at construction to the base onRequestResult.
      */
     @Override
     public void run() {
-        activity.onCachedResult(sql, refresh);
+        SearchActivity_.callSuperOnRequestResult(activity, sql, refresh);
     }
 }

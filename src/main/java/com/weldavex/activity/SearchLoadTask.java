@@ -1,9 +1,11 @@
 package com.weldavex.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * 加载数据
  */
-class SearchLoadTask extends org.a.a.c {
+class SearchLoadTask extends BackgroundExecutor.Task {
     final SearchActivity_ activity;
 
     private final String url;
@@ -16,13 +18,13 @@ class SearchLoadTask extends org.a.a.c {
         this.refresh = refresh;
     }
     /**
-     * Calls onRequestResult with the stored URL and flag; any Throwable goes to the default
+     * Calls the base onCachedResult with the stored URL and flag; any Throwable goes to the default
      * uncaught handler.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.onRequestResult(url, refresh);
+            SearchActivity_.callSuperOnCachedResult(activity, url, refresh);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

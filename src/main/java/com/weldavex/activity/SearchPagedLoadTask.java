@@ -1,8 +1,10 @@
 package com.weldavex.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import org.apache.http.NameValuePair;
 
-class SearchPagedLoadTask extends org.a.a.c {
+class SearchPagedLoadTask extends BackgroundExecutor.Task {
     final SearchActivity_ activity;
 
     private final String url;
@@ -24,13 +26,13 @@ class SearchPagedLoadTask extends org.a.a.c {
     }
 
     /**
-     * Any Throwable from requestSearch goes to the default uncaught handler instead of escaping
+     * Any Throwable from the base requestSearch goes to the default uncaught handler instead of escaping
      * this method.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.requestSearch(this.url, this.refresh, this.append, this.params);
+            SearchActivity_.callSuperRequestSearch(activity, this.url, this.refresh, this.append, this.params);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

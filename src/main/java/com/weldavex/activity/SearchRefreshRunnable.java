@@ -10,10 +10,10 @@ class SearchRefreshRunnable implements Runnable {
     }
 
     /**
-     * Calls showResult with the refresh flag fixed at construction.
+     * Calls the base showResult with the refresh flag fixed at construction.
      */
     @Override
     public void run() {
-        activity.showResult(refresh);
+        SearchActivity_.callSuperShowResult(activity, refresh);
     }
 }

@@ -10,10 +10,10 @@ class TextSizeBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls onBackClick; the clicked view is not used.
+     * A click only calls closeSelf; the clicked view is not used.
      */
     @Override
     public void onClick(View v) {
-        activity.onBackClick();
+        activity.closeSelf();
     }
 }

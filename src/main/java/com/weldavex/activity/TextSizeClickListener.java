@@ -10,10 +10,10 @@ class TextSizeClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls onTextSizeClick; the clicked view is not used.
+     * A click only calls selectVeryBigSize; the clicked view is not used.
      */
     @Override
     public void onClick(View v) {
-        activity.onTextSizeClick();
+        activity.selectVeryBigSize();
     }
 }

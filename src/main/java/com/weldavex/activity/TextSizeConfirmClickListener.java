@@ -10,10 +10,10 @@ class TextSizeConfirmClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls onConfirmClick; the clicked view is not used.
+     * A click only calls selectBigSize; the clicked view is not used.
      */
     @Override
     public void onClick(View v) {
-        activity.onConfirmClick();
+        activity.selectBigSize();
     }
 }

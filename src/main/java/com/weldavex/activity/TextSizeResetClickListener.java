@@ -10,10 +10,10 @@ class TextSizeResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls onResetClick; the clicked view is not used.
+     * A click only calls selectNormalSize; the clicked view is not used.
      */
     @Override
     public void onClick(View v) {
-        activity.onResetClick();
+        activity.selectNormalSize();
     }
 }

@@ -10,10 +10,10 @@ class TextSizeSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls onSaveClick; the clicked view is not used.
+     * A click only calls selectMiddleSize; the clicked view is not used.
      */
     @Override
     public void onClick(View v) {
-        activity.onSaveClick();
+        activity.selectMiddleSize();
     }
 }

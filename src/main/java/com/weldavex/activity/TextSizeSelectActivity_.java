@@ -73,6 +73,12 @@ public final class TextSizeSelectActivity_
     }
 
     @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewfinder)
     {
         verybigButton = (LinearLayout)viewfinder.findViewById(R.id.Textsize_verybig);
@@ -83,15 +89,15 @@ public final class TextSizeSelectActivity_
         bigButton = (LinearLayout)viewfinder.findViewById(R.id.Textsize_big);
         // Buttons missing from the layout get no listener.
         if(backButton != null)
-            backButton.setOnClickListener(new ResetClickListener(this));
+            backButton.setOnClickListener(new TextSizeBackClickListener(this));
         if(middleButton != null)
-            middleButton.setOnClickListener(new SaveClickListener(this));
+            middleButton.setOnClickListener(new TextSizeSaveClickListener(this));
         if(verybigButton != null)
-            verybigButton.setOnClickListener(new ClickListener(this));
+            verybigButton.setOnClickListener(new TextSizeClickListener(this));
         if(normalButton != null)
-            normalButton.setOnClickListener(new BackClickListener(this));
+            normalButton.setOnClickListener(new TextSizeResetClickListener(this));
         if(bigButton != null)
-            bigButton.setOnClickListener(new ConfirmClickListener(this));
+            bigButton.setOnClickListener(new TextSizeConfirmClickListener(this));
         // Runs after all lookups because loading the banner needs adLayout. It runs again on every
         // setContentView call.
         setupLayout();

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.weldavex.R;
 import com.weldavex.common.Global;
-import com.weldavex.common.NetworkHelper;
+import com.weldavex.network.NetworkHelper;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 
@@ -182,7 +182,7 @@ public class WelcomeActivity extends Activity implements SplashADListener, Runna
                 finish();
             } else {
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity_.class);
-                Toast.makeText(WelcomeActivity.this, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG);
+                Toast.makeText(WelcomeActivity.this, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG).show();
                 intent.putExtra("hasnet", false);
                 intent.putExtra("updateurl", "");
                 intent.putExtra("downloadurl", "");
@@ -218,7 +218,7 @@ public class WelcomeActivity extends Activity implements SplashADListener, Runna
         // A failed ad load moves on as offline, even though the network checks passed.
         if (canJump) {
             Intent intent = new Intent(WelcomeActivity.this, MainActivity_.class);
-            Toast.makeText(WelcomeActivity.this, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG);
+            Toast.makeText(WelcomeActivity.this, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG).show();
             intent.putExtra("hasnet", false);
             intent.putExtra("updateurl", "");
             intent.putExtra("downloadurl", "");

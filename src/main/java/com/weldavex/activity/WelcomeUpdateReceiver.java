@@ -28,7 +28,7 @@ public class WelcomeUpdateReceiver extends BroadcastReceiver{
 			if(flag.equals("fail")){//网络问题
 				if(activity.canJump){
 					Intent intent2 = new Intent(activity, MainActivity_.class);
-					Toast.makeText(activity, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG);
+					Toast.makeText(activity, "网络数据获取失败，请检查连接", Toast.LENGTH_LONG).show();
 					intent2.putExtra("hasnet", false);
 					intent2.putExtra("updateurl", "");
 					intent2.putExtra("downloadurl", "");

@@ -1,5 +1,6 @@
 package com.weldavex.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,17 @@ public class NewsGroup extends BaseBean {
 
 	public List getItems() {
 		return items;
+	}
+
+	/** The image URLs of the group: an item's imgsrc, or the item itself as text. */
+	public List<String> getImageUrls() {
+		List<String> urls = new ArrayList<String>();
+		if (items != null) {
+			for (Object item : items) {
+				urls.add(item instanceof NewsItem ? ((NewsItem) item).getImgsrc() : String.valueOf(item));
+			}
+		}
+		return urls;
 	}
 	
 }

@@ -13,10 +13,10 @@ import com.weldavex.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.b.e;
-import org.b.b.i;
-import org.b.d.f;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import org.json.JSONObject;
 
 /**
@@ -53,28 +53,28 @@ public class ArticleParser {
 				return null;
 			}
 
-			e doc = a_2.a(response);
-			f rows = doc.a(".cplist_style1");
-			f cprows = null;
+			Document doc = Jsoup.parse(response);
+			Elements rows = doc.select(".cplist_style1");
+			Elements cprows = null;
 			if (rows != null && rows.size() > 0) {
-				cprows = rows.b("li");
+				cprows = rows.select("li");
 			} else {
-				cprows = doc.a("li");
+				cprows = doc.select("li");
 			}
 
 			if (cprows != null) {
 				for (int i = 0; i < cprows.size(); i++) {
 					NewsItem article = new NewsItem();
-					article.setTitle(cprows.a(i).a(".cpn").b());
-					article.setSource(cprows.a(i).a("a").a("href"));
-					article.setImgsrc(cprows.a(i).a("img").a("src"));
+					article.setTitle(cprows.get(i).select(".cpn").text());
+					article.setSource(cprows.get(i).select("a").attr("href"));
+					article.setImgsrc(cprows.get(i).select("img").attr("src"));
 
-					if (cprows.a(i).a(".step") == null) {
-						article.setDigest(cprows.a(i).a(".heatinfo").b());
+					if (cprows.get(i).select(".step").isEmpty()) {
+						article.setDigest(cprows.get(i).select(".heatinfo").text());
 						article.setDocid("sc");
 					} else {
-						article.setDigest(cprows.a(i).a(".step").b());
-						article.setTag(cprows.a(i).a(".nd").b());
+						article.setDigest(cprows.get(i).select(".step").text());
+						article.setTag(cprows.get(i).select(".nd").text());
 						article.setDocid("cp");
 					}
 					// An item counts as read when the DAO already holds an entry keyed by its
@@ -104,24 +104,24 @@ public class ArticleParser {
 				return null;
 			}
 
-			e doc = a_2.a(response);
-			f rows = doc.a("content#pageletListContent");
-			f cprows = null;
+			Document doc = Jsoup.parse(response);
+			Elements rows = doc.select("content#pageletListContent");
+			Elements cprows = null;
 			if (rows != null && rows.size() > 0) {
-				cprows = rows.b("section.middle_mode");
+				cprows = rows.select("section.middle_mode");
 			} else {
-				cprows = doc.a("section.middle_mode");
+				cprows = doc.select("section.middle_mode");
 			}
 
 			if (cprows != null) {
 				for (int i = 0; i < cprows.size(); i++) {
 					NewsItem article = new NewsItem();
-					article.setTitle(cprows.a(i).a("h3").b());
+					article.setTitle(cprows.get(i).select("h3").text());
 					article.setSource("http://m.sanwen.com"
-							+ cprows.a(i).a("a").a("href"));
-					article.setImgsrc(cprows.a(i).a("img").a("src"));
-					article.setDigest(cprows.a(i).a(".item_info").b(".src").b());
-					article.setTag(cprows.a(i).a(".time").b());
+							+ cprows.get(i).select("a").attr("href"));
+					article.setImgsrc(cprows.get(i).select("img").attr("src"));
+					article.setDigest(cprows.get(i).select(".item_info").select(".src").text());
+					article.setTag(cprows.get(i).select(".time").text());
 					article.setDocid("notitle");
 					if (NewsDao.getInstance(context).getNews(
 							article.getSource()) == null) {
@@ -147,14 +147,14 @@ public class ArticleParser {
 			if (response == null || response.equals("")) {
 				return null;
 			}
-			e doc = a_2.a(response);
+			Document doc = Jsoup.parse(response);
 		
-			f rows = doc.a(".categorylist");
-			f categories = null;
+			Elements rows = doc.select(".categorylist");
+			Elements categories = null;
 			if (rows != null && rows.size() > 0) {
-				categories = rows.b("li");
+				categories = rows.select("li");
 			} else {
-				categories = doc.a("li");
+				categories = doc.select("li");
 			}
 			
 			// random offset into the 20 bundled placeholder images
@@ -168,17 +168,17 @@ public class ArticleParser {
 					
 					
 					
-					f as=categories.a(i).a("h3").b("a");
+					Elements as=categories.get(i).select("h3").select("a");
                     if(as.size()>1){
-                    	category.setTitle(as.a(1).q());
+                    	category.setTitle(as.get(1).text());
                     	category.setSource("http://www.sanwen.net/"
-    							+ as.a(1).d("href"));
-                    	category.setDigest(as.a(0).q());
+    							+ as.get(1).attr("href"));
+                    	category.setDigest(as.get(0).text());
                     }else{
-                    	category.setTitle(as.a(0).q());
+                    	category.setTitle(as.get(0).text());
                     	category.setSource("http://www.sanwen.net/"
-    							+ as.a(0).d("href"));
-                    	category.setDigest(as.a(0).q());
+    							+ as.get(0).attr("href"));
+                    	category.setDigest(as.get(0).text());
                     }
 					
 					if(i + rand < 20){
@@ -194,7 +194,7 @@ public class ArticleParser {
 
 					// The tag needs at least 10 characters. Shorter text throws, which ends the
 					// loop and keeps the earlier items.
-					category.setTag(categories.a(i).a(".dl").b()
+					category.setTag(categories.get(i).select(".dl").text()
 							.substring(0, 10));
 					category.setDocid("notitle");
 					if (NewsDao.getInstance(context).getNews(
@@ -225,16 +225,16 @@ public class ArticleParser {
 			if (response == null || response.equals("")) {
 				return -1;
 			}
-			e doc = a_2.a(response);
-			f pager = doc.a(".pager").b("a");
+			Document doc = Jsoup.parse(response);
+			Elements pager = doc.select(".pager").select("a");
 
 			// page count is the number between the last '-' and '.' of the second pager link
 			if (pager.size() > 1) {
 				// For example, an href of "list-12.html" gives "12", and parseInt turns that into
 				// 12.
-				totalPages = Integer.parseInt(pager.a(1).d("href")
-						.substring(pager.a(1).d("href").lastIndexOf("-") + 1,
-								pager.a(1).d("href").lastIndexOf(".")));
+				totalPages = Integer.parseInt(pager.get(1).attr("href")
+						.substring(pager.get(1).attr("href").lastIndexOf("-") + 1,
+								pager.get(1).attr("href").lastIndexOf(".")));
 
 			}
 		} catch (Exception e) {
@@ -250,20 +250,20 @@ public class ArticleParser {
 			if (response == null || response.equals("")) {
 				return null;
 			}
-			e doc = a_2.a(response);
-			f headrows=doc.a(".PostHead");
-			f contentrows=doc.a(".PostContent1");
+			Document doc = Jsoup.parse(response);
+			Elements headrows=doc.select(".PostHead");
+			Elements contentrows=doc.select(".PostContent1");
 			// contentrows is indexed in step with headrows. If there are fewer content rows than
 			// head rows, the call throws and ends the loop.
 			if (headrows != null) {
 
 				for (int i = 0; i < headrows.size(); i++) {
 					NewsItem post = new NewsItem();
-					post.setTitle(headrows.a(i).a("h3").b());
-					post.setSource(headrows.a(i).a("h3").b("a").a("href"));
+					post.setTitle(headrows.get(i).select("h3").text());
+					post.setSource(headrows.get(i).select("h3").select("a").attr("href"));
 					// With more than 80 characters the digest keeps the first 78. With 80 or fewer
 					// it drops the last one, so 50 becomes 49. Empty text throws.
-					post.setDigest(contentrows.a(i).q().substring(0, contentrows.a(i).q().length()>80?78:contentrows.a(i).q().length()-1));
+					post.setDigest(contentrows.get(i).text().substring(0, contentrows.get(i).text().length()>80?78:contentrows.get(i).text().length()-1));
 					post.setDocid("hastitle");
 					if (NewsDao.getInstance(context).getNews(
 							post.getSource()) == null) {
@@ -290,19 +290,19 @@ public class ArticleParser {
 			if (response == null || response.equals("")) {
 				return null;
 			}
-			e doc = a_2.a(response);
+			Document doc = Jsoup.parse(response);
 			
-			i rows = doc.b("article_show");
+			Element rows = doc.getElementById("article_show");
 			if (rows != null) {
 				NewsItem article = new NewsItem();
-				article.setTitle(rows.a("h1").b());
+				article.setTitle(rows.select("h1").text());
 				SpannableStringBuilder ssb = new SpannableStringBuilder(
-					Html.fromHtml(rows.a(".article_text").c()));
+					Html.fromHtml(rows.select(".article_text").html()));
 				ssb.clearSpans();
 				article.setContent(ssb.toString());
 				
 				
-				article.setDigest(rows.a(".article_author").b());
+				article.setDigest(rows.select(".article_author").text());
 				
 				// The tag is today's date, so the read key is the title plus today. The same title
 				// parsed on another day gets a new key and shows as unread.
@@ -390,19 +390,19 @@ public class ArticleParser {
 				return null;
 			}
 
-			e doc = a_2.a(response);
-			f rows = doc.a(".result");
+			Document doc = Jsoup.parse(response);
+			Elements rows = doc.select(".result");
 		
 			if (rows != null) {
 				for (int i = 0; i < rows.size(); i++) {
 					NewsItem article = new NewsItem();
-					article.setTitle(rows.a(i).a(".c-title").b());
-					article.setSource(rows.a(i).a(".c-title").b("a").a("href"));
+					article.setTitle(rows.get(i).select(".c-title").text());
+					article.setSource(rows.get(i).select(".c-title").select("a").attr("href"));
 					
 					// Same truncation as the post digest: keep 78 characters above 80, otherwise
 					// drop the last one. An empty abstract throws.
-					article.setDigest(rows.a(i).a(".c-abstract").b().substring(0, 
-										rows.a(i).a(".c-abstract").b().length() > 80? 78 : rows.a(i).a(".c-abstract").b().length() - 1));
+					article.setDigest(rows.get(i).select(".c-abstract").text().substring(0, 
+										rows.get(i).select(".c-abstract").text().length() > 80? 78 : rows.get(i).select(".c-abstract").text().length() - 1));
 					article.setDocid("hastitle");
 					if (NewsDao.getInstance(context).getNews(
 							article.getSource()) == null) {
@@ -434,9 +434,9 @@ public class ArticleParser {
 			
 			boolean b = true;
 			
-			e doc = a_2.a(response);
-			f prev = doc.a(".pager-previous-foot");
-			f next = doc.a(".pager-next-foot");
+			Document doc = Jsoup.parse(response);
+			Elements prev = doc.select(".pager-previous-foot");
+			Elements next = doc.select(".pager-next-foot");
 						
 			// Page 1 needs only a "next" link. Any other page needs both links present and
 			// non-empty.

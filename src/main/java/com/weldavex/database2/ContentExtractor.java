@@ -6,9 +6,9 @@ import com.weldavex.utils.ImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.b.a_2;
-import org.b.b.e;
-import org.b.d.f;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
 
 public class ContentExtractor {
 	
@@ -47,34 +47,34 @@ public class ContentExtractor {
 			}
 
 			
-			e doc = a_2.a(response);
-			f rows = null;
+			Document doc = Jsoup.parse(response);
+			Elements rows = null;
 			if(site.equals("sanwen"))
 			{
-				rows=doc.a(".article-content");
-			rows.b("img").e();
-			rows.b("script").e();
+				rows=doc.select(".article-content");
+			rows.select("img").remove();
+			rows.select("script").remove();
 			
-			// The size check above 1 guarantees that both index 0 and index 1 hold an element.
-			if(rows.b("br").size()>1){
-				rows.b("br").a(0).A();
-				rows.b("br").a(1).A();
+			// Drops the first two <br>. Each select runs after the last removal, so index 0 is taken twice.
+			if(rows.select("br").size()>1){
+				rows.select("br").get(0).remove();
+				rows.select("br").get(0).remove();
 			}}else if(site.equals("sanwen2"))
 			{
-				rows=doc.a("#main").b(".content");
-				rows.b("img").e();
-				rows.b("script").e();
+				rows=doc.select("#main").select(".content");
+				rows.select("img").remove();
+				rows.select("script").remove();
 			}else
 			{
-				rows=doc.a(".PostContent");
-				rows.b("ul").e();
-				rows.b(".pager").e();
+				rows=doc.select(".PostContent");
+				rows.select("ul").remove();
+				rows.select(".pager").remove();
 			}
 			
 			
 			
 			if (rows != null && rows.size() > 0) {
-				content = rows.a(0).v();
+				content = rows.get(0).html();
 				// replace the source site names with the app's name
 				content = content.replace("www.sanwen.com","十点微文");
 				content = content.replace("http://www.sanwen.net/","十点微文");

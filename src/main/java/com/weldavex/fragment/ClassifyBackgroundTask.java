@@ -1,6 +1,6 @@
 package com.weldavex.fragment;
 
-class ClassifyBackgroundTask extends org.a.a.c {
+class ClassifyBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ClassifyFragment_ fragment;
     private final String text;
     private final boolean flag;
@@ -14,12 +14,12 @@ class ClassifyBackgroundTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            fragment.executeRequest(text, flag);
+            ClassifyFragment_.callSuperParseContent(fragment, text, flag);
         } catch (Throwable exception) {
             // Any Throwable goes to the default uncaught-exception handler instead of propagating
-            // out of a().
+            // out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

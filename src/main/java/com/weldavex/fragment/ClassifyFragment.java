@@ -85,8 +85,8 @@ public class ClassifyFragment extends BaseFragment implements
 		AdManager.getInstance().addBanner(swipeContainer);
 		AdManager.getInstance().addBanner(swipeContainer);
 
-		com.nhaarman.listviewanimations.b.a slideAnim = new AnimationAdapter(adapter);
-		slideAnim.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideAnim = new AnimationAdapter(adapter);
+		slideAnim.setAbsListView(listView);
 		// 设置适配器
 		listView.setAdapter(slideAnim);
 		listView.setXListViewListener(this);

@@ -94,6 +94,47 @@ public final class ClassifyFragment_ extends
 
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+	// Let the tasks and runnables of this package reach the superclass implementations.
+	static void callSuperRefreshAdapter(ClassifyFragment_ fragment) {
+		fragment.superRefreshAdapter();
+	}
+
+	static void callSuperShowList(ClassifyFragment_ fragment, boolean flag) {
+		fragment.superShowList(flag);
+	}
+
+	static void callSuperOnDataReceived(ClassifyFragment_ fragment, String html, boolean needSave) {
+		fragment.superOnDataReceived(html, needSave);
+	}
+
+	static void callSuperParseContent(ClassifyFragment_ fragment, String result, boolean flag) {
+		fragment.superParseContent(result, flag);
+	}
+
+	static void callSuperFetchData(ClassifyFragment_ fragment, String url, boolean showProgress) {
+		fragment.superFetchData(url, showProgress);
+	}
+
+	private void superRefreshAdapter() {
+		super.refreshAdapter();
+	}
+
+	private void superShowList(boolean flag) {
+		super.showList(flag);
+	}
+
+	private void superOnDataReceived(String html, boolean needSave) {
+		super.onDataReceived(html, needSave);
+	}
+
+	private void superParseContent(String result, boolean flag) {
+		super.parseContent(result, flag);
+	}
+
+	private void superFetchData(String url, boolean showProgress) {
+		super.fetchData(url, showProgress);
+	}
+
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);

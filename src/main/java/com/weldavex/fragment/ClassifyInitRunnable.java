@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * Wraps init so it can be posted; it runs on whichever thread executes it.
+ * Wraps the super refreshAdapter so it can be posted; it runs on whichever thread executes it.
  */
 class ClassifyInitRunnable implements Runnable {
     final ClassifyFragment_ fragment;
@@ -11,6 +11,6 @@ class ClassifyInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.init();
+        ClassifyFragment_.callSuperRefreshAdapter(fragment);
     }
 }

@@ -1,6 +1,6 @@
 package com.weldavex.fragment;
 
-class ClassifyLoadDataTask extends org.a.a.c {
+class ClassifyLoadDataTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ClassifyFragment_ fragment;
     private final String text;
     private final boolean flag;
@@ -14,12 +14,12 @@ class ClassifyLoadDataTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            fragment.loadData(text, flag);
+            ClassifyFragment_.callSuperFetchData(fragment, text, flag);
         } catch (Throwable exception) {
             // Any Throwable goes to the default uncaught-exception handler instead of propagating
-            // out of a().
+            // out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

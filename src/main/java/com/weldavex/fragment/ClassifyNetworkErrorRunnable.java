@@ -14,6 +14,6 @@ class ClassifyNetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
-        fragment.listView.isLoading();
+        fragment.listView.stopLoading();
     }
 }

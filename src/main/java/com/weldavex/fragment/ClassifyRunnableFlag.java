@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * The flag is fixed at construction, so setRefresh gets that value.
+ * The flag is fixed at construction, so the super showList gets that value.
  */
 class ClassifyRunnableFlag implements Runnable {
     final ClassifyFragment_ fragment;
@@ -13,6 +13,6 @@ class ClassifyRunnableFlag implements Runnable {
 
     @Override
     public void run() {
-        fragment.setRefresh(flag);
+        ClassifyFragment_.callSuperShowList(fragment, flag);
     }
 }

@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         AdManager.getInstance().addBanner(swipeContainer);
 		AdManager.getInstance().addListAd(listView,getActivity());
 
-		com.nhaarman.listviewanimations.b.a slideAnim = new AnimationAdapter(adapter);
-		slideAnim.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideAnim = new AnimationAdapter(adapter);
+		slideAnim.setAbsListView(listView);
 		// 设置适配器
 		listView.setAdapter(slideAnim);
 

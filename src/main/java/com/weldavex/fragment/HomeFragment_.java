@@ -96,6 +96,47 @@ public final class HomeFragment_ extends
 
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+	// Let the tasks and runnables of this package reach the superclass implementations.
+	static void callSuperRefreshAdapter(HomeFragment_ fragment) {
+		fragment.superRefreshAdapter();
+	}
+
+	static void callSuperShowList(HomeFragment_ fragment, boolean flag) {
+		fragment.superShowList(flag);
+	}
+
+	static void callSuperOnDataReceived(HomeFragment_ fragment, String html, boolean needSave) {
+		fragment.superOnDataReceived(html, needSave);
+	}
+
+	static void callSuperParseContent(HomeFragment_ fragment, String result, boolean flag) {
+		fragment.superParseContent(result, flag);
+	}
+
+	static void callSuperFetchData(HomeFragment_ fragment, String url, boolean showProgress) {
+		fragment.superFetchData(url, showProgress);
+	}
+
+	private void superRefreshAdapter() {
+		super.refreshAdapter();
+	}
+
+	private void superShowList(boolean flag) {
+		super.showList(flag);
+	}
+
+	private void superOnDataReceived(String html, boolean needSave) {
+		super.onDataReceived(html, needSave);
+	}
+
+	private void superParseContent(String result, boolean flag) {
+		super.parseContent(result, flag);
+	}
+
+	private void superFetchData(String url, boolean showProgress) {
+		super.fetchData(url, showProgress);
+	}
+
 	@Override
 	public void refreshAdapter() {
 		mainHandler.post(new Runnable() {

@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * Wraps init so it can be posted; it runs on whichever thread executes it.
+ * Wraps the super refreshAdapter so it can be posted; it runs on whichever thread executes it.
  */
 class HomeInitRunnable implements Runnable {
     final HomeFragment_ fragment;
@@ -11,6 +11,6 @@ class HomeInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.init();
+        HomeFragment_.callSuperRefreshAdapter(fragment);
     }
 }

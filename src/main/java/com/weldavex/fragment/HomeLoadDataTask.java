@@ -1,12 +1,12 @@
 package com.weldavex.fragment;
 
-class HomeLoadDataTask extends org.a.a.c {
+class HomeLoadDataTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final HomeFragment_ fragment;
     private final String text;
     private final boolean flag;
     HomeLoadDataTask(HomeFragment_ fragment, String id, int delay, String serial, String text, boolean flag) {
         // id, delay and serial go to the superclass unchanged; text and flag are kept for
-        // loadData.
+        // fetchData.
         super(id, delay, serial);
         this.fragment = fragment;
         this.text = text;
@@ -14,11 +14,11 @@ class HomeLoadDataTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            fragment.loadData(text, flag);
+            HomeFragment_.callSuperFetchData(fragment, text, flag);
         } catch (Throwable exception) {
-            // A Throwable goes to the default uncaught-exception handler rather than out of a().
+            // A Throwable goes to the default uncaught-exception handler rather than out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }
     }

@@ -14,14 +14,14 @@ class HomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getBaseActivity().isNetworkAvailable()) {
+        if (fragment.getBaseActivity().isLoggedIn()) {
             // A refresh always restarts from page 1, with initialLoad set before the request.
             fragment.page = 1;
             fragment.initialLoad = true;
             fragment.loadOrCache(fragment.getSanwenUrl("jingdiansanwen/", fragment.page), true);
         } else {
             Toast.makeText(fragment.getBaseActivity(), fragment.getString(R.string.not_network), Toast.LENGTH_SHORT).show();
-            String readCache = fragment.getBaseActivity().readCache("HomeFragment");
+            String readCache = fragment.getBaseActivity().loadSetting("HomeFragment");
             // When offline, the spinner stops and the footer shows whether or not a cache exists.
             fragment.swipeContainer.setRefreshing(false);
             fragment.listView.setFooterVisible(true);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * The flag is fixed at construction, so setRefresh gets that value.
+ * The flag is fixed at construction, so the super showList gets that value.
  */
 class HomeRunnableFlag implements Runnable {
     final HomeFragment_ fragment;
@@ -13,6 +13,6 @@ class HomeRunnableFlag implements Runnable {
 
     @Override
     public void run() {
-        fragment.setRefresh(flag);
+        HomeFragment_.callSuperShowList(fragment, flag);
     }
 }

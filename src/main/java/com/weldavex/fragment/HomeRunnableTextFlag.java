@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * Text and flag are fixed at construction and go unchanged to runLoadOrCache.
+ * Text and flag are fixed at construction and go unchanged to the super onDataReceived.
  */
 class HomeRunnableTextFlag implements Runnable {
     final HomeFragment_ fragment;
@@ -15,6 +15,6 @@ class HomeRunnableTextFlag implements Runnable {
 
     @Override
     public void run() {
-        fragment.runLoadOrCache(text, flag);
+        HomeFragment_.callSuperOnDataReceived(fragment, text, flag);
     }
 }

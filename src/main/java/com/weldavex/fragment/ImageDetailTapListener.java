@@ -3,9 +3,9 @@ package com.weldavex.fragment;
 import android.view.View;
 
 /**
- * Ignores the view and coordinates; every call to a finishes the hosting activity.
+ * Ignores the view and coordinates; every call to onPhotoTap finishes the hosting activity.
  */
-class ImageDetailTapListener implements uk.co.senab.photoview.i {
+class ImageDetailTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
     ImageDetailTapListener(ImageDetailFragment fragment) {
@@ -13,7 +13,7 @@ class ImageDetailTapListener implements uk.co.senab.photoview.i {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }

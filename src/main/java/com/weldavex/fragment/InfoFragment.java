@@ -285,7 +285,7 @@ public class InfoFragment extends BaseFragment {
 		}
 	}
 
-	private void selectColumn(int index) {
+	void selectColumn(int index) {
 		selectedColumn = index;
 		for (int i = 0; i < columnRadioGroup.getChildCount(); i++) {
 			// getChildAt returns null for an out-of-range index, which then throws

@@ -2,7 +2,7 @@ package com.weldavex.fragment;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import com.weldavex.common.NetworkUtils;
+import com.weldavex.net.NetworkUtils;
 
 /**
  * Checks for an update in the background; only a strictly newer newVerCode yields TRUE.

@@ -17,7 +17,7 @@ import com.weldavex.activity.AboutActivity_;
 import com.weldavex.activity.CollectListActivity_;
 import com.weldavex.activity.TextSizeSelectActivity_;
 import com.weldavex.callback.TextCallback;
-import com.weldavex.net.NetworkHelper;
+import com.weldavex.network.NetworkHelper;
 import com.weldavex.net.NetworkUtils;
 import com.weldavex.utils.CacheUtils;
 import com.weldavex.utils.DateUtils;

@@ -26,6 +26,23 @@ public final class UserFragment_
     private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables of this package reach the superclass implementations.
+    static void callSuperOnCacheCleared(UserFragment_ fragment) {
+        fragment.superOnCacheCleared();
+    }
+
+    static void callSuperStartUpdateDownload(UserFragment_ fragment) {
+        fragment.superStartUpdateDownload();
+    }
+
+    private void superOnCacheCleared() {
+        super.onCacheCleared();
+    }
+
+    private void superStartUpdateDownload() {
+        super.startUpdateDownload();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier originScope = OnViewChangedNotifier.replaceNotifier(viewFinder);
@@ -81,28 +98,28 @@ public final class UserFragment_
         versionUpdateLayout = ((RelativeLayout) finder.findViewById(R.id.More_version_update));
         cacheSizeText = ((TextView) finder.findViewById(R.id.More_cache_size));
         if (collectLayout!= null) {
-            collectLayout.setOnClickListener(new UserCollectClickListener(this));
+            collectLayout.setOnClickListener(new UserCollectListClickListener(this));
         }
         if (aboutLayout!= null) {
             aboutLayout.setOnClickListener(new UserAboutClickListener(this));
         }
         if (smileImage!= null) {
-            smileImage.setOnClickListener(new UserSmileClickListener(this));
+            smileImage.setOnClickListener(new UserSmileDownloadClickListener(this));
         }
         if (clearCacheLayout!= null) {
             clearCacheLayout.setOnClickListener(new UserClearCacheClickListener(this));
         }
         if (versionUpdateLayout!= null) {
-            versionUpdateLayout.setOnClickListener(new UserVersionUpdateClickListener(this));
+            versionUpdateLayout.setOnClickListener(new UserCheckUpdateClickListener(this));
         }
         if (cookImage!= null) {
-            cookImage.setOnClickListener(new UserCookClickListener(this));
+            cookImage.setOnClickListener(new UserCookDownloadClickListener(this));
         }
         if (hexImage!= null) {
-            hexImage.setOnClickListener(new UserHexClickListener(this));
+            hexImage.setOnClickListener(new UserHexDownloadClickListener(this));
         }
         if (praiseLayout!= null) {
-            praiseLayout.setOnClickListener(new UserPraiseClickListener(this));
+            praiseLayout.setOnClickListener(new UserRateClickListener(this));
         }
         if (textSizeLayout!= null) {
             textSizeLayout.setOnClickListener(new UserTextSizeClickListener(this));

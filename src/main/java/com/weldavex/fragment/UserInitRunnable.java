@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * Wraps init so it can be posted; it runs on whichever thread executes it.
+ * Wraps the super onCacheCleared so it can be posted; it runs on whichever thread executes it.
  */
 class UserInitRunnable implements Runnable {
     final UserFragment_ fragment;
@@ -11,6 +11,6 @@ class UserInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.init();
+        UserFragment_.callSuperOnCacheCleared(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment;
 
 /**
- * Wraps showNightMode so it can be posted and run later.
+ * Wraps the super startUpdateDownload so it can be posted and run later.
  */
 class UserNightModeRunnable implements Runnable {
     final UserFragment_ fragment;
@@ -11,6 +11,6 @@ class UserNightModeRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showNightMode();
+        UserFragment_.callSuperStartUpdateDownload(fragment);
     }
 }

@@ -31,6 +31,37 @@ public class NetworkHelper {
 		return false;
     }
     
+    private static NetworkHelper instance;
+
+    /**
+     * One helper for the whole app; the context is read by each check, not kept.
+     */
+    public static NetworkHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkHelper();
+        }
+        return instance;
+    }
+
+    public boolean isNetworkConnected(Context context) {
+        return isConnected(context);
+    }
+
+    /**
+     * True when the active network is available (it may still be connecting).
+     */
+    public boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+
+    public boolean isMobileConnected(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return info != null && info.isConnected();
+    }
+
     public static boolean isWifiConnected(Context context) {
     	ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     	// getNetworkInfo returns null on devices without Wi-Fi, so this line can throw.

@@ -13,9 +13,13 @@ import com.weldavex.R;
  * listeners.
  */
 public final class InflatedArticleItemView extends ArticleItemView implements
-		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+		org.androidannotations.api.view.OnViewChangedListener {
 	private boolean inflated_ = false;
 	private final org.androidannotations.api.view.OnViewChangedNotifier injector_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+	// Android 15's final View.findViewById can't implement HasViews, so a wrapper does.
+	private final org.androidannotations.api.view.HasViews views_ = new org.androidannotations.api.view.HasViews() {
+		public View findViewById(int id) { return InflatedArticleItemView.this.findViewById(id); }
+	};
 
 	public InflatedArticleItemView(Context context) {
 		super(context);
@@ -38,7 +42,7 @@ public final class InflatedArticleItemView extends ArticleItemView implements
 		if (!inflated_) {
 			inflated_ = true;
 			View.inflate(getContext(), R.layout.item_article, this);
-			injector_.notifyViewChanged(this);
+			injector_.notifyViewChanged(views_);
 		}
 		super.onFinishInflate();
 	}

@@ -14,9 +14,13 @@ import com.weldavex.R;
  * Builds NewsCollectItemView in code from R.layout.item_new_coll and binds its fields.
  */
 public final class InflatedNewsCollectItemView extends NewsCollectItemView
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements org.androidannotations.api.view.OnViewChangedListener {
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier injector_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    // Android 15's final View.findViewById can't implement HasViews, so a wrapper does.
+    private final org.androidannotations.api.view.HasViews views_ = new org.androidannotations.api.view.HasViews() {
+        public View findViewById(int id) { return InflatedNewsCollectItemView.this.findViewById(id); }
+    };
 
     public InflatedNewsCollectItemView(Context context) {
         super(context);
@@ -39,7 +43,7 @@ public final class InflatedNewsCollectItemView extends NewsCollectItemView
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.item_new_coll, this);
-            injector_.notifyViewChanged(this);
+            injector_.notifyViewChanged(views_);
         }
         super.onFinishInflate();
     }

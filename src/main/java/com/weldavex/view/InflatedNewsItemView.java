@@ -14,9 +14,13 @@ import com.weldavex.R;
  * Builds NewsItemView in code from R.layout.item_new and binds its fields and listener.
  */
 public final class InflatedNewsItemView extends NewsItemView implements
-        org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        org.androidannotations.api.view.OnViewChangedListener {
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier injector_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    // Android 15's final View.findViewById can't implement HasViews, so a wrapper does.
+    private final org.androidannotations.api.view.HasViews views_ = new org.androidannotations.api.view.HasViews() {
+        public View findViewById(int id) { return InflatedNewsItemView.this.findViewById(id); }
+    };
 
     public InflatedNewsItemView(Context context) {
         super(context);
@@ -38,7 +42,7 @@ public final class InflatedNewsItemView extends NewsItemView implements
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.item_new, this);
-            injector_.notifyViewChanged(this);
+            injector_.notifyViewChanged(views_);
         }
         super.onFinishInflate();
     }

@@ -14,9 +14,13 @@ import com.weldavex.R;
  * Builds NewsPicItemView in code from R.layout.item_newpic and binds its fields.
  */
 public final class InflatedNewsPicItemView extends NewsPicItemView implements
-        org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        org.androidannotations.api.view.OnViewChangedListener {
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier injector_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    // Android 15's final View.findViewById can't implement HasViews, so a wrapper does.
+    private final org.androidannotations.api.view.HasViews views_ = new org.androidannotations.api.view.HasViews() {
+        public View findViewById(int id) { return InflatedNewsPicItemView.this.findViewById(id); }
+    };
 
     public InflatedNewsPicItemView(Context context) {
         super(context);
@@ -38,7 +42,7 @@ public final class InflatedNewsPicItemView extends NewsPicItemView implements
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.item_newpic, this);
-            injector_.notifyViewChanged(this);
+            injector_.notifyViewChanged(views_);
         }
         super.onFinishInflate();
     }

@@ -87,8 +87,8 @@ public class ChenggonglizhiFragment extends BaseFragment implements
 		ViewStyleManager.getInstance().attach(refreshLayout);
 		ViewStyleManager.getInstance().attach(refreshLayout);
 		ViewStyleManager.getInstance().attach(listView, getActivity());
-		com.nhaarman.listviewanimations.b.a animAdapter = new NewsAnimationAdapter(adapter);
-		animAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animAdapter = new NewsAnimationAdapter(adapter);
+		animAdapter.setAbsListView(listView);
 		listView.setAdapter(animAdapter);
 		// Set before the request so the first response counts as a refresh. That response replaces
 		// the list and is saved as the offline copy.
@@ -123,7 +123,7 @@ public class ChenggonglizhiFragment extends BaseFragment implements
 		this.startDetail(position, items.get(position), openInWeb);
 	}
 
-	private void loadWithNetworkCheck(String url, boolean cache,
+	void loadWithNetworkCheck(String url, boolean cache,
 			boolean openInMWeb, NameValuePair... params) {
 		// When isLoggedIn() is false, nothing is requested. The saved response is shown instead,
 		// or the no-network layout if nothing was saved.
@@ -270,7 +270,6 @@ public class ChenggonglizhiFragment extends BaseFragment implements
 		startActivity(intent);
 	}
 
-	@Override
 	protected void handleCollectAction(Intent intent) {
 		// Requires an "action" extra, or this line throws. Both collect and uncollect only redraw
 		// the rows; other values are ignored.
@@ -286,7 +285,6 @@ public class ChenggonglizhiFragment extends BaseFragment implements
 		this.adapter.refresh();
 	}
 
-	@Override
 	protected void handleAutoLoadAction(Intent intent) {
 		String action = intent.getExtras().getString("action");
 		if (action.equals("open")) {

@@ -16,7 +16,7 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
@@ -24,10 +24,10 @@ import org.apache.http.NameValuePair;
  * updates onto the main thread.
  */
 public final class ChenggonglizhiFragment_ extends
-        ChenggonglizhiFragment implements org.a.a.a.a,
-        org.a.a.a.b {
+        ChenggonglizhiFragment implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.a.a.a.c annotationHelper = new org.a.a.a.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private final IntentFilter loadFilter = new IntentFilter();
     private final BroadcastReceiver loadReceiver = new ChenggonglizhiSecondReceiver(
             this);
@@ -40,12 +40,34 @@ public final class ChenggonglizhiFragment_ extends
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperShowData(ChenggonglizhiFragment_ fragment, boolean refresh) {
+        fragment.superShowData(refresh);
+    }
+
+    static void callSuperRefreshAdapter(ChenggonglizhiFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperOnPageLoaded(ChenggonglizhiFragment_ fragment, String data, boolean openMWeb) {
+        fragment.superOnPageLoaded(data, openMWeb);
+    }
+
+    static void callSuperRequestPage(ChenggonglizhiFragment_ fragment, String url, boolean cache,
+            boolean openInMWeb, NameValuePair[] params) {
+        fragment.superRequestPage(url, cache, openInMWeb, params);
+    }
+
+    static void callSuperLoadFromDb(ChenggonglizhiFragment_ fragment, String data, boolean refresh) {
+        fragment.superLoadFromDb(data, refresh);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value taken here is passed back as the last step of onCreate, so initState and
         // receiver registration happen between the two calls.
-        org.a.a.a.c viewInjector = org.a.a.a.c
-                .a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier viewInjector = org.androidannotations.api.view.OnViewChangedNotifier
+                .replaceNotifier(annotationHelper);
         // Runs before super.onCreate so the adapter, intent filters and collections exist first.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -53,7 +75,7 @@ public final class ChenggonglizhiFragment_ extends
         // onDestroy.
         getActivity().registerReceiver(loadReceiver, loadFilter);
         getActivity().registerReceiver(updateReceiver, updateFilter);
-        org.a.a.a.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     @Override
@@ -74,7 +96,7 @@ public final class ChenggonglizhiFragment_ extends
     }
 
     private void initState(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = NewsAdapterFactory.create(getActivity());
         // loadReceiver receives UserFragment.ACTION_UPDATE, and updateReceiver receives
         // NewsDetailActivity.ACTION_UPDATE.
@@ -86,11 +108,11 @@ public final class ChenggonglizhiFragment_ extends
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a((org.a.a.a.a) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a(org.a.a.a.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.refreshButton = ((Button) finder.findViewById(R.id.webrefresh));
         this.listView = ((SwipeListView) finder
                 .findViewById(R.id.newslistview));
@@ -123,7 +145,7 @@ public final class ChenggonglizhiFragment_ extends
     public void showData(boolean refresh) {
         // Posted rather than run inline, so the list and refresh widgets are touched only on the
         // main thread.
-        mainHandler.post(new ChenggonglizhiShowDataTask(this, refresh));
+        mainHandler.post(new ChenggonglizhiShowDataRunnable(this, refresh));
     }
 
     @Override
@@ -139,14 +161,35 @@ public final class ChenggonglizhiFragment_ extends
     @Override
     public void requestPage(String url, boolean cache, boolean openInMWeb,
             NameValuePair[] params) {
-        // Not run inline: the request is wrapped in a task and passed to a_2.a.
-        a_2.a(new ChenggonglizhiRequestTask(this, "", 0, "",
+        // Not run inline: the request is wrapped in a task and passed to BackgroundExecutor.execute.
+        BackgroundExecutor.execute(new ChenggonglizhiRequestTask(this, "", 0, "",
                 url, cache, openInMWeb, params));
     }
 
     @Override
     public void loadFromDb(String data, boolean refresh) {
-        a_2.a(new ChenggonglizhiLoadTask2(this, "", 0, "",
+        BackgroundExecutor.execute(new ChenggonglizhiLoadTask2(this, "", 0, "",
                 data, refresh));
+    }
+
+    private void superShowData(boolean refresh) {
+        super.showData(refresh);
+    }
+
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superOnPageLoaded(String data, boolean openMWeb) {
+        super.onPageLoaded(data, openMWeb);
+    }
+
+    private void superRequestPage(String url, boolean cache, boolean openInMWeb,
+            NameValuePair... params) {
+        super.requestPage(url, cache, openInMWeb, params);
+    }
+
+    private void superLoadFromDb(String data, boolean refresh) {
+        super.loadFromDb(data, refresh);
     }
 }

@@ -12,6 +12,6 @@ class ChenggonglizhiInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.renshengganwuFragment_.init();
+        this.renshengganwuFragment_.setupViews();
     }
 }

@@ -1,10 +1,10 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Bound to RenshengganwuFragment_ and runs RenshengganwuLoadNewsPage; taskId, delay and serial go
+ * Bound to RenshengganwuFragment_ and runs loadFromDatabase; taskId, delay and serial go
  * only to the superclass constructor.
  */
-class ChenggonglizhiLoadPageTask extends org.a.a.c {
+class ChenggonglizhiLoadPageTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RenshengganwuFragment_ renshengganwuFragment_;
     private final String channelName;
     private final boolean extended;
@@ -17,12 +17,12 @@ class ChenggonglizhiLoadPageTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.renshengganwuFragment_.RenshengganwuLoadNewsPage(this.channelName, this.extended);
+            this.renshengganwuFragment_.loadFromDatabase(this.channelName, this.extended);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
-            // a().
+            // execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

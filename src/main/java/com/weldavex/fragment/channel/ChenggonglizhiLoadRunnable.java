@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Bound to RenshengganwuFragment_; defers the two-argument RenshengganwuRequestData with values
+ * Bound to RenshengganwuFragment_; defers the two-argument onPageFetched with values
  * fixed at construction.
  */
 class ChenggonglizhiLoadRunnable implements Runnable {
@@ -17,6 +17,6 @@ class ChenggonglizhiLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.renshengganwuFragment_.RenshengganwuRequestData(this.channelName, this.extended);
+        this.renshengganwuFragment_.onPageFetched(this.channelName, this.extended);
     }
 }

@@ -8,7 +8,7 @@ class ChenggonglizhiLoadTask
   private final boolean force;
 
   /**
-   * The key and force flag are captured now and passed unchanged to loadFromDb.
+   * The key and force flag are captured now and passed unchanged to the superclass onPageLoaded.
    */
   ChenggonglizhiLoadTask(ChenggonglizhiFragment_ fragment, String key, boolean force)
   {
@@ -21,6 +21,6 @@ class ChenggonglizhiLoadTask
   public void run()
   {
     // Runs on whatever thread or handler the task is posted to.
-    this.fragment.loadFromDb(this.key, this.force);
+    ChenggonglizhiFragment_.callSuperOnPageLoaded(this.fragment, this.key, this.force);
   }
 }

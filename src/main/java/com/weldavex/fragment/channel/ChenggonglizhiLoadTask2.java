@@ -1,9 +1,9 @@
 package com.weldavex.fragment.channel;
 
 /**
- * The first three constructor arguments go to the superclass. The key and flag are kept for a().
+ * The first three constructor arguments go to the superclass. The key and flag are kept for execute().
  */
-class ChenggonglizhiLoadTask2 extends org.a.a.c {
+class ChenggonglizhiLoadTask2 extends org.androidannotations.api.BackgroundExecutor.Task {
     ChenggonglizhiLoadTask2(ChenggonglizhiFragment_ chenggonglizhiFragment_, String s, int i, String s1, String s2, boolean flag2) {
         super(s, i, s1);
         owner = chenggonglizhiFragment_;
@@ -12,11 +12,11 @@ class ChenggonglizhiLoadTask2 extends org.a.a.c {
     }
 
     @Override
-    public void a() {
-        // a() only passes key and flag to access$4200. Any Throwable goes to the current thread's
+    public void execute() {
+        // execute() only passes key and flag to the superclass loadFromDb. Any Throwable goes to the current thread's
         // default uncaught handler instead of propagating.
         try {
-            ChenggonglizhiFragment_.access$4200(owner, key, flag);
+            ChenggonglizhiFragment_.callSuperLoadFromDb(owner, key, flag);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

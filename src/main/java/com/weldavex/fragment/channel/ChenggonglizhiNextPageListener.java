@@ -23,22 +23,22 @@ class ChenggonglizhiNextPageListener implements View.OnClickListener
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
 		boolean flag = fragment.getBaseActivity().isLoggedIn();
-		// Fewer than 2 pages, or page at totalPages, end in a tip after 2 s. Otherwise, e.g.
-		// totalPages 10 and page 3 request index 7.
+		// Fewer than 2 pages, or page at pageCount, end in a tip after 2 s. Otherwise, e.g.
+		// pageCount 10 and page 3 request index 7.
 		if (flag)
-			if (fragment.totalPages < 2)
+			if (fragment.pageCount < 2)
 				(new Handler()).postDelayed(new FragmentNoMoreRunnable(this), 2000L);
 			else
-				if (fragment.totalPages - fragment.page < 1){
+				if (fragment.pageCount - fragment.page < 1){
 					// all pages have been loaded
 					(new Handler()).postDelayed(new FragmentNoMoreTipRunnable(this), 2000L);
 				}else{
 					// pages are requested counting down from the last one
-					ChenggonglizhiFragment.access$4300(fragment,
-						fragment.getLizhiUrl(fragment.channelKey, fragment.totalPages - fragment.page), true,
-						fragment.webMode, new NameValuePair[0]);
-					// currentPage keeps the previous page, and page moves one step on.
-					fragment.currentPage = fragment.page;
+					fragment.loadWithNetworkCheck(
+						fragment.getLizhiUrl(fragment.channelName, fragment.pageCount - fragment.page), true,
+						fragment.openInWeb, new NameValuePair[0]);
+					// firstPage keeps the previous page, and page moves one step on.
+					fragment.firstPage = fragment.page;
 					fragment.page = 1 + fragment.page;
 				}
 		else

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Bound to RenshengganwuFragment_; passes the flag as it stood at creation to refreshNewsList.
+ * Bound to RenshengganwuFragment_; passes the flag as it stood at creation to populateList.
  */
 class ChenggonglizhiRefreshFlagRunnable implements Runnable {
     final RenshengganwuFragment_ renshengganwuFragment_;
@@ -14,6 +14,6 @@ class ChenggonglizhiRefreshFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.renshengganwuFragment_.refreshNewsList(this.displayRefreshFlag);
+        this.renshengganwuFragment_.populateList(this.displayRefreshFlag);
     }
 }

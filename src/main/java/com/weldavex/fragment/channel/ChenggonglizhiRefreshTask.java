@@ -14,7 +14,7 @@ class ChenggonglizhiRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isNetworkAvailable()) {
+      if(this.owner.getBaseActivity().isLoggedIn()) {
          // page and firstPage both return to 1. The request uses page - 1, which is 0, and loading
          // is set before it is sent.
          this.owner.page = 1;
@@ -27,7 +27,7 @@ class ChenggonglizhiRefreshTask implements Runnable {
          // Offline, the spinner stops and the footer returns. The list stays visible only when a
          // cached copy exists.
          this.owner.getBaseActivity().showToast(this.owner.getString(R.string.not_network));
-         String cache = this.owner.getBaseActivity().getCache("chenggonglizhiFragment");
+         String cache = this.owner.getBaseActivity().loadSetting("chenggonglizhiFragment");
          this.owner.refreshLayout.setRefreshing(false);
          this.owner.listView.setFooterVisible(true);
          if(StringUtils.isEmpty(cache)) {

@@ -14,6 +14,6 @@ class ChenggonglizhiReloadTask
   public void run()
   {
     // Runs whenever this task is posted. It takes no arguments of its own.
-    this.fragment.reloadFromStart();
+    ChenggonglizhiFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

@@ -3,9 +3,9 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs the four-argument ChenggonglizhiRequestData with values fixed at construction.
+ * Runs the superclass's four-argument requestPage with values fixed at construction.
  */
-class ChenggonglizhiRequestTask extends org.a.a.c {
+class ChenggonglizhiRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChenggonglizhiFragment_ chenggonglizhiFragment_;
     private final String channelName;
     private final boolean extended;
@@ -26,12 +26,12 @@ class ChenggonglizhiRequestTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.chenggonglizhiFragment_.ChenggonglizhiRequestData(this.channelName, this.onlyCache, this.extended, this.params);
+            ChenggonglizhiFragment_.callSuperRequestPage(this.chenggonglizhiFragment_, this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
-            // a().
+            // execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Keeps the flag given at construction and passes it to showData when run.
+ * Keeps the flag given at construction and passes it to the superclass showData when run.
  */
 class ChenggonglizhiShowDataRunnable
     implements Runnable
@@ -17,7 +17,7 @@ class ChenggonglizhiShowDataRunnable
     @Override
     public void run()
     {
-        fragment.showData(show);
+        ChenggonglizhiFragment_.callSuperShowData(fragment, show);
     }
 
     final ChenggonglizhiFragment_ fragment;

@@ -25,7 +25,7 @@ this.requestHeaders=requestHeaders;
  	public void execute() {
  		// Any Throwable, Errors included, goes to the default uncaught-exception handler instead
  		// of ending inside the executor.
- 		try { 			fragment.requestAndRender(url,
+ 		try { 			LizhichuangyeFragment_.callSuperRequestPage(fragment, url,
  append, showToast, requestHeaders); 		}
  		catch(Throwable e) { 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e); 		} 	}
 }

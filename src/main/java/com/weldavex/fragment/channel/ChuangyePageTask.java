@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Captures loadMore so that fetchNextPage later runs with this value.
+ * Captures loadMore so that the superclass applyPageResults later runs with this value.
  */
 class ChuangyePageTask implements Runnable { final LizhichuangyeFragment_ fragment;
 private final boolean loadMore;
@@ -9,5 +9,5 @@ private final boolean loadMore;
 this.fragment=fragment;
 this.loadMore=loadMore;
 }
-	@Override public void run() { fragment.fetchNextPage(loadMore); }
+	@Override public void run() { LizhichuangyeFragment_.callSuperApplyPageResults(fragment, loadMore); }
 }

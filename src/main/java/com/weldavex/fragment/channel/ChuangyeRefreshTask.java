@@ -24,13 +24,13 @@ class ChuangyeRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		//判断是否有网络
-		if (fragment.getBaseActivity().isNetworkAvailable()){
+		if (fragment.getBaseActivity().isLoggedIn()){
 			// Resetting page to 1 makes the request index page - 1 = 0 and restarts load-more
 			// counting.
 			fragment.page = 1;
 			fragment.defaultPage = 1;
 			fragment.awaitingRefresh = true;
-			fragment.fetchNews(
+			fragment.requestPage(
 					fragment.getLizhiUrl(fragment.channelKey, fragment.page - 1),
 					true, fragment.webMode, new NameValuePair[0]
 			);
@@ -41,12 +41,12 @@ class ChuangyeRefreshTask implements Runnable {
 			String cacheFileName = "lizhichuangyeFragment";
 			// The cache is read here only to decide whether the empty-network layout replaces the
 			// list.
-			String oldData = fragment.getBaseActivity().readCache(cacheFileName);
-			fragment.swipeRefreshLayout.setRefreshing(false);
+			String oldData = fragment.getBaseActivity().loadSetting(cacheFileName);
+			fragment.refreshLayout.setRefreshing(false);
 			fragment.listView.setFooterVisible(true);
 			if(StringUtils.isEmpty(oldData)){
-				fragment.swipeRefreshLayout.setVisibility(View.GONE);
-				fragment.emptyNetLayout.setVisibility(View.VISIBLE);
+				fragment.refreshLayout.setVisibility(View.GONE);
+				fragment.noNetLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}

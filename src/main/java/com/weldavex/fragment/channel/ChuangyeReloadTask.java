@@ -1,9 +1,9 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runnable wrapper that calls reloadData whenever a caller runs it.
+ * Runnable wrapper that calls the superclass notifyDataChanged whenever a caller runs it.
  */
 class ChuangyeReloadTask implements Runnable { final LizhichuangyeFragment_ fragment;
 	ChuangyeReloadTask(LizhichuangyeFragment_ fragment) { this.fragment = fragment; }
-	@Override public void run() { fragment.reloadData(); }
+	@Override public void run() { LizhichuangyeFragment_.callSuperNotifyDataChanged(fragment); }
 }

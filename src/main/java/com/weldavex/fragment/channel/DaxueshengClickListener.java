@@ -20,7 +20,7 @@ class DaxueshengClickListener implements View.OnClickListener {
         if (!owner.listView.isLoadingMore()) {
             owner.listView.startLoadMore();
         }
-        if (owner.getBaseActivity().isNetworkConnected()) {
+        if (owner.getBaseActivity().isLoggedIn()) {
             // With fewer than two pages there is nothing more to fetch. The footer stays visible
             // for 2000 ms before the no-more task runs.
             if(owner.pageCount < 2 ){
@@ -31,7 +31,7 @@ class DaxueshengClickListener implements View.OnClickListener {
                 }  else {
                     // Pages count down from pageCount. With pageCount 4 and page 1 the request
                     // asks for 3; page becomes 2, and once page reaches 4 the no-more branch runs.
-                    DaxueshenglizhiFragment.access$4300(owner, owner.getLizhiUrl(owner.channelName, (owner.pageCount - owner.page)), true, owner.openInWeb, new NameValuePair[0]);
+                    owner.loadWithNetworkCheck(owner.getLizhiUrl(owner.channelName, (owner.pageCount - owner.page)), true, owner.openInWeb, new NameValuePair[0]);
                     owner.firstPage = owner.page;
                     owner.page++;
                 }

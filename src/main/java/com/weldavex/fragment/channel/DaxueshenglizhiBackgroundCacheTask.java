@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class DaxueshenglizhiBackgroundCacheTask extends org.a.a.c
+class DaxueshenglizhiBackgroundCacheTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
 	final DaxueshenglizhiFragment_ fragment;
@@ -16,13 +16,13 @@ class DaxueshenglizhiBackgroundCacheTask extends org.a.a.c
 	}
 
 	@Override
-	public void a()
+	public void execute()
 	{
 		// Any throwable goes to the default uncaught exception handler of the current thread, so
 		// it is not silently lost inside the task.
 		try
 		{
-			DaxueshenglizhiFragment_.access$4200(fragment, val$resultList, val$clear);
+			DaxueshenglizhiFragment_.callSuperLoadFromDb(fragment, val$resultList, val$clear);
 		}
 		catch (Throwable _ex)
 		{

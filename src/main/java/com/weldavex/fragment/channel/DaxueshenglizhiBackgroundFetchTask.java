@@ -5,7 +5,7 @@ import org.apache.http.NameValuePair;
 /**
  * Captures the request arguments at construction; the params array is stored as given.
  */
-class DaxueshenglizhiBackgroundFetchTask extends org.a.a.c
+class DaxueshenglizhiBackgroundFetchTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
 	final DaxueshenglizhiFragment_ fragment;
@@ -25,13 +25,13 @@ class DaxueshenglizhiBackgroundFetchTask extends org.a.a.c
 	}
 
 	@Override
-	public void a()
+	public void execute()
 	{
 		// Any throwable from the fetch goes to the default uncaught exception handler of the
 		// current thread instead of staying inside the task.
 		try
 		{
-			DaxueshenglizhiFragment_.access$4000(fragment, val$url, val$isGet, val$openInWeb, val$params);
+			DaxueshenglizhiFragment_.callSuperRequestPage(fragment, val$url, val$isGet, val$openInWeb, val$params);
 		}
 		catch (Throwable _ex)
 		{

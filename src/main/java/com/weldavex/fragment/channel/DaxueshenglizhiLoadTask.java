@@ -1,8 +1,8 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Carries the result string and clear flag, both captured at construction, to access$3900 when
- * run.
+ * Carries the result string and clear flag, both captured at construction, to the superclass onPageLoaded
+ * when run.
  */
 class DaxueshenglizhiLoadTask
 	implements Runnable
@@ -22,6 +22,6 @@ class DaxueshenglizhiLoadTask
 	@Override
 	public void run()
 	{
-		DaxueshenglizhiFragment_.access$3900(fragment, val$resultList, val$clear);
+		DaxueshenglizhiFragment_.callSuperOnPageLoaded(fragment, val$resultList, val$clear);
 	}
 }

@@ -19,7 +19,7 @@ this.showToast=showToast;
  	@Override
  	public void execute() {
  		// Failures go to the default uncaught-exception handler, as in the fetch task.
- 		try { 			fragment.tryLoadCache(
+ 		try { 			LizhidianyingFragment_.callSuperLoadFromDb(fragment,
  url, showToast); 		}
  		catch(Throwable e) { 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e); 		} 	}
 }

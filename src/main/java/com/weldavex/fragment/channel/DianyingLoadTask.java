@@ -12,6 +12,6 @@ this.fragment=fragment;
 this.url=url;
 this.loadMore=loadMore;
 }
-	@Override public void run() { fragment.loadUrl(url,
+	@Override public void run() { LizhidianyingFragment_.callSuperUpdateCache(fragment, url,
  loadMore); }
 }

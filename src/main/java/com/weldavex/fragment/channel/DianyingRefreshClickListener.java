@@ -7,5 +7,5 @@ import android.view.View;
  */
 class DianyingRefreshClickListener implements View.OnClickListener { final LizhidianyingFragment_ fragment;
 	DianyingRefreshClickListener(LizhidianyingFragment_ fragment) { this.fragment = fragment; }
-	@Override public void onClick(View view) { fragment.resetToFirstPage(); }
+	@Override public void onClick(View view) { fragment.reloadData(); }
 }

@@ -1,10 +1,10 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Passes the captured result string and clear flag to access$4200 when a() runs; throwables go to
+ * Passes the captured result string and clear flag to the superclass loadFromDb when execute() runs; throwables go to
  * the default uncaught handler.
  */
-class DuanpianxiaoshuoBackgroundCacheTask extends org.a.a.c
+class DuanpianxiaoshuoBackgroundCacheTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
 	final DuanpianxiaoshuoFragment_ fragment;
@@ -20,11 +20,11 @@ class DuanpianxiaoshuoBackgroundCacheTask extends org.a.a.c
 	}
 
 	@Override
-	public void a()
+	public void execute()
 	{
 		try
 		{
-			DuanpianxiaoshuoFragment_.access$4200(fragment, val$resultList, val$clear);
+			DuanpianxiaoshuoFragment_.callSuperLoadFromDb(fragment, val$resultList, val$clear);
 		}
 		catch (Throwable _ex)
 		{

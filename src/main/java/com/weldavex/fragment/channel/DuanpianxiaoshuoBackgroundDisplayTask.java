@@ -1,10 +1,10 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Passes the captured url and isGet flag to access$4100 when a() runs; throwables go to the
+ * Passes the captured url and isGet flag to the superclass fetchPage when execute() runs; throwables go to the
  * default uncaught handler.
  */
-class DuanpianxiaoshuoBackgroundDisplayTask extends org.a.a.c
+class DuanpianxiaoshuoBackgroundDisplayTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
 	final DuanpianxiaoshuoFragment_ fragment;
@@ -20,11 +20,11 @@ class DuanpianxiaoshuoBackgroundDisplayTask extends org.a.a.c
 	}
 
 	@Override
-	public void a()
+	public void execute()
 	{
 		try
 		{
-			DuanpianxiaoshuoFragment_.access$4100(fragment, val$url, val$isGet);
+			DuanpianxiaoshuoFragment_.callSuperFetchPage(fragment, val$url, val$isGet);
 		}
 		catch (Throwable _ex)
 		{

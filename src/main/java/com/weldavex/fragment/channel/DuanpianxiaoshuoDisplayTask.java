@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Carries the clear flag captured at construction to access$4000 when run.
+ * Carries the clear flag captured at construction to the superclass updateList when run.
  */
 class DuanpianxiaoshuoDisplayTask
 	implements Runnable
@@ -19,6 +19,6 @@ class DuanpianxiaoshuoDisplayTask
 	@Override
 	public void run()
 	{
-		DuanpianxiaoshuoFragment_.access$4000(fragment, val$clear);
+		DuanpianxiaoshuoFragment_.callSuperUpdateList(fragment, val$clear);
 	}
 }

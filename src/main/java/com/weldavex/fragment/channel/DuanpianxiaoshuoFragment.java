@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.lazypager.LazyPagerListener;
@@ -80,12 +80,12 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
 		AdManager.getInstance().register(swipeRefresh);
 		AdManager.getInstance().register(swipeRefresh);
 		AdManager.getInstance().register(listView,getActivity());
-		com.nhaarman.listviewanimations.b.a animationAdapter = new NewsAnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new NewsAnimationAdapter(adapter);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 			// Set before the request so its response is handled as a first page.
 			isLoadingFirstPage = true;
-			requestPage(getChannelUrl("novel/", page), forceRefresh);
+			requestPage(getSanwenNetUrl("novel/", page), forceRefresh);
 			listView.setOnBottomListener(new DuanpianxiaoshuoNextPageListener(this)); 
 		
 	}
@@ -100,7 +100,7 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
 		page = 1;
 		startPage = 1;
 		isLoadingFirstPage = true;
-		requestPage(getChannelUrl("novel/", page), forceRefresh);
+		requestPage(getSanwenNetUrl("novel/", page), forceRefresh);
 		listView.setSelection(0);
 		
 	}

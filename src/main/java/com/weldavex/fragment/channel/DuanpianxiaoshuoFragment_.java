@@ -36,6 +36,27 @@ public final class DuanpianxiaoshuoFragment_ extends DuanpianxiaoshuoFragment im
     private final BroadcastReceiver textSizeReceiver = new DuanpianxiaoshuoSettingReceiver(this);
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperRefreshAdapter(DuanpianxiaoshuoFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperOnPageFetched(DuanpianxiaoshuoFragment_ fragment, String result, boolean fromNetwork) {
+        fragment.superOnPageFetched(result, fromNetwork);
+    }
+
+    static void callSuperUpdateList(DuanpianxiaoshuoFragment_ fragment, boolean loading) {
+        fragment.superUpdateList(loading);
+    }
+
+    static void callSuperFetchPage(DuanpianxiaoshuoFragment_ fragment, String url, boolean get) {
+        fragment.superFetchPage(url, get);
+    }
+
+    static void callSuperLoadFromDb(DuanpianxiaoshuoFragment_ fragment, String result, boolean fromNetwork) {
+        fragment.superLoadFromDb(result, fromNetwork);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in so the listener registered in initFromBundle attaches to this
@@ -137,4 +158,23 @@ public final class DuanpianxiaoshuoFragment_ extends DuanpianxiaoshuoFragment im
         BackgroundExecutor.execute(new DuanpianxiaoshuoBackgroundCacheTask(this, "", 0, "", result, fromNetwork));
     }
 
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superOnPageFetched(String result, boolean fromNetwork) {
+        super.onPageFetched(result, fromNetwork);
+    }
+
+    private void superUpdateList(boolean loading) {
+        super.updateList(loading);
+    }
+
+    private void superFetchPage(String url, boolean get) {
+        super.fetchPage(url, get);
+    }
+
+    private void superLoadFromDb(String result, boolean fromNetwork) {
+        super.loadFromDb(result, fromNetwork);
+    }
 }

@@ -1,8 +1,8 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Carries the result string and clear flag, both captured at construction, to access$3900 when
- * run.
+ * Carries the result string and clear flag, both captured at construction, to the superclass onPageFetched
+ * when run.
  */
 class DuanpianxiaoshuoLoadTask
 	implements Runnable
@@ -22,6 +22,6 @@ class DuanpianxiaoshuoLoadTask
 	@Override
 	public void run()
 	{
-		DuanpianxiaoshuoFragment_.access$3900(fragment, val$resultList, val$clear);
+		DuanpianxiaoshuoFragment_.callSuperOnPageFetched(fragment, val$resultList, val$clear);
 	}
 }

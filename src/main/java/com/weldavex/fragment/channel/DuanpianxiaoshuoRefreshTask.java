@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * A posted runnable that calls DuanpianxiaoshuoFragment_.access$3800 and holds the fragment until
+ * A posted runnable that calls the superclass refreshAdapter and holds the fragment until
  * it runs.
  */
 class DuanpianxiaoshuoRefreshTask
@@ -18,6 +18,6 @@ class DuanpianxiaoshuoRefreshTask
 	@Override
 	public void run()
 	{
-		DuanpianxiaoshuoFragment_.access$3800(fragment);
+		DuanpianxiaoshuoFragment_.callSuperRefreshAdapter(fragment);
 	}
 }

@@ -36,8 +36,8 @@ class GanenNextPageListener
 				(new Handler()).postDelayed(new GanenEndOfListTask(this), 2000L);
 			} else
 			{
-				GanenlizhiFragment.access$4300(fragment, fragment.getLizhiUrl(fragment.channelName, fragment.totalPages - fragment.page), true, fragment.sortByNew, new NameValuePair[0]);
-				fragment.firstPage = fragment.page;
+				fragment.requestPage(fragment.getLizhiUrl(fragment.channelName, fragment.totalPages - fragment.page), true, fragment.sortByNew, new NameValuePair[0]);
+				fragment.startPage = fragment.page;
 				fragment.page = 1 + fragment.page;
 			}
 		else

@@ -17,7 +17,7 @@ import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -88,8 +88,8 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
 		AdManager.getInstance().register(swipeRefresh);
 		AdManager.getInstance().register(swipeRefresh);
 		AdManager.getInstance().register(listView,getActivity());
-		com.nhaarman.listviewanimations.b.a animationAdapter = new NewsAnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new NewsAnimationAdapter(adapter);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 			isLoadingFirstPage = true;
 			listView.setFooterVisible(false);
@@ -121,7 +121,7 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
 	}
 	
 	// without network, fall back to the last cached response
-	private void requestPage(String url,boolean get,boolean post,NameValuePair... params) {
+	void requestPage(String url,boolean get,boolean post,NameValuePair... params) {
 		if(getBaseActivity().isLoggedIn()){
 			fetchPage(url,get,post,params);
 		}

@@ -32,10 +32,31 @@ public final class GanenlizhiFragment_ extends GanenlizhiFragment implements Has
     private View rootView;
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private final IntentFilter newsFilter = new IntentFilter();
-    private final BroadcastReceiver newsReceiver = new GanenlizhiNewsUpdateReceiver(this);
+    private final BroadcastReceiver newsReceiver = new GanenlizhiIntentReceiverA(this);
     private final IntentFilter textSizeFilter = new IntentFilter();
-    private final BroadcastReceiver textSizeReceiver = new GanenlizhiSettingReceiver(this);
+    private final BroadcastReceiver textSizeReceiver = new GanenlizhiIntentReceiverB(this);
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperRefreshAdapter(GanenlizhiFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperOnPageFetched(GanenlizhiFragment_ fragment, String result, boolean fromNetwork) {
+        fragment.superOnPageFetched(result, fromNetwork);
+    }
+
+    static void callSuperUpdateList(GanenlizhiFragment_ fragment, boolean loading) {
+        fragment.superUpdateList(loading);
+    }
+
+    static void callSuperLoadFromDb(GanenlizhiFragment_ fragment, String result, boolean loading) {
+        fragment.superLoadFromDb(result, loading);
+    }
+
+    static void callSuperFetchPage(GanenlizhiFragment_ fragment, String url, boolean get, boolean post, NameValuePair[] params) {
+        fragment.superFetchPage(url, get, post, params);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,4 +159,23 @@ public final class GanenlizhiFragment_ extends GanenlizhiFragment implements Has
         BackgroundExecutor.execute(new GanenlizhiPagedNetworkTask(this, "", 0, "", url, get, post, params));
     }
 
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superOnPageFetched(String result, boolean fromNetwork) {
+        super.onPageFetched(result, fromNetwork);
+    }
+
+    private void superUpdateList(boolean loading) {
+        super.updateList(loading);
+    }
+
+    private void superLoadFromDb(String result, boolean loading) {
+        super.loadFromDb(result, loading);
+    }
+
+    private void superFetchPage(String url, boolean get, boolean post, NameValuePair[] params) {
+        super.fetchPage(url, get, post, params);
+    }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runnable wrapper around showRefreshing. It holds no state of its own.
+ * Runnable wrapper around the superclass refreshAdapter. It holds no state of its own.
  */
 class GanenlizhiLoadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class GanenlizhiLoadRunnable
   @Override
   public void run()
   {
-    this.fragment.showRefreshing();
+    GanenlizhiFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Captures content and refresh at construction, so loadFromDb later runs with exactly those
+ * Captures content and refresh at construction, so the superclass onPageFetched later runs with exactly those
  * values.
  */
 class GanenlizhiLoadWithArgsRunnable
@@ -21,6 +21,6 @@ class GanenlizhiLoadWithArgsRunnable
   @Override
   public void run()
   {
-    this.fragment.loadFromDb(this.content, this.refresh);
+    GanenlizhiFragment_.callSuperOnPageFetched(this.fragment, this.content, this.refresh);
   }
 }

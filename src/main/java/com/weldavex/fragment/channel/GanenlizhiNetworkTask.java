@@ -1,10 +1,10 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Hands content and refresh to onPageFetched. The id, delay and serial values go straight to the
+ * Hands content and refresh to the superclass loadFromDb. The id, delay and serial values go straight to the
  * superclass constructor.
  */
-class GanenlizhiNetworkTask extends org.a.a.c
+class GanenlizhiNetworkTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final GanenlizhiFragment_ fragment;
   private final String content;
@@ -19,11 +19,11 @@ class GanenlizhiNetworkTask extends org.a.a.c
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {
-      this.fragment.onPageFetched(this.content, this.refresh);
+      GanenlizhiFragment_.callSuperLoadFromDb(this.fragment, this.content, this.refresh);
       return;
     }
     catch (Throwable e)

@@ -3,10 +3,10 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Replays one requestPage call with arguments fixed at construction. The params array is stored as
+ * Replays one superclass fetchPage call with arguments fixed at construction. The params array is stored as
  * passed, not copied.
  */
-class GanenlizhiPagedNetworkTask extends org.a.a.c
+class GanenlizhiPagedNetworkTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final GanenlizhiFragment_ fragment;
   private final String url;
@@ -25,11 +25,11 @@ class GanenlizhiPagedNetworkTask extends org.a.a.c
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {
-      this.fragment.requestPage(this.url, this.refresh, this.sortByNew, this.params);
+      GanenlizhiFragment_.callSuperFetchPage(this.fragment, this.url, this.refresh, this.sortByNew, this.params);
       return;
     }
     catch (Throwable e)

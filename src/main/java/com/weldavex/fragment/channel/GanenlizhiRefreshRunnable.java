@@ -20,7 +20,7 @@ class GanenlizhiRefreshRunnable implements Runnable {
   @Override
   public void run()
   {
-    if (fragment.getBaseActivity().isNetworkAvailable()) {
+    if (fragment.getBaseActivity().isLoggedIn()) {
       // The counters are reset before the request, so the URL is built for index page - 1 = 0.
       fragment.page = 1;
       fragment.startPage = 1;
@@ -28,15 +28,15 @@ class GanenlizhiRefreshRunnable implements Runnable {
       fragment.requestPage(fragment.getLizhiUrl(fragment.channelName, fragment.page - 1), true, fragment.sortByNew, new NameValuePair[0]);
     } else {
       fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
-      String str = fragment.getBaseActivity().getCache("ganenlizhiFragment");
+      String str = fragment.getBaseActivity().loadSetting("ganenlizhiFragment");
 
-      fragment.refreshLayout.setRefreshing(false);
+      fragment.swipeRefresh.setRefreshing(false);
       fragment.listView.setFooterVisible(true);
 
       // nothing cached: show the no-network layout instead of the list
       if (StringUtils.isEmpty(str)) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        fragment.refreshLayout.setVisibility(8);
+        fragment.swipeRefresh.setVisibility(8);
         fragment.noNetLayout.setVisibility(0);
       }
     }

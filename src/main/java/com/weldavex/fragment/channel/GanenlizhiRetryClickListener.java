@@ -14,6 +14,6 @@ class GanenlizhiRetryClickListener implements View.OnClickListener {
   public void onClick(View view)
   {
     // The clicked view is ignored, so any click triggers a reload.
-    this.fragment.reload();
+    this.fragment.showRefreshing();
   }
 }

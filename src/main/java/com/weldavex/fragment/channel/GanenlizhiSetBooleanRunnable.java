@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Carries one flag, fixed at construction, into updateList.
+ * Carries one flag, fixed at construction, into the superclass updateList.
  */
 class GanenlizhiSetBooleanRunnable
   implements Runnable
@@ -18,6 +18,6 @@ class GanenlizhiSetBooleanRunnable
   @Override
   public void run()
   {
-    this.fragment.updateList(this.value);
+    GanenlizhiFragment_.callSuperUpdateList(this.fragment, this.value);
   }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runnable wrapper around showRefreshing. It holds no state of its own.
+ * Runnable wrapper around the superclass refreshAdapter. It holds no state of its own.
  */
 class GaosanlizhiLoadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class GaosanlizhiLoadRunnable
   @Override
   public void run()
   {
-    this.fragment.showRefreshing();
+    GaosanlizhiFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

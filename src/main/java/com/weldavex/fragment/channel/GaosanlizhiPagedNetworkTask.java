@@ -3,10 +3,10 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Replays one requestPage call with arguments fixed at construction. The params array is stored as
+ * Replays one superclass fetchPage call with arguments fixed at construction. The params array is stored as
  * passed, not copied.
  */
-class GaosanlizhiPagedNetworkTask extends org.a.a.c
+class GaosanlizhiPagedNetworkTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final GaosanlizhiFragment_ fragment;
   private final String url;
@@ -25,11 +25,11 @@ class GaosanlizhiPagedNetworkTask extends org.a.a.c
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {
-      this.fragment.requestPage(this.url, this.refresh, this.webMode, this.params);
+      GaosanlizhiFragment_.callSuperFetchPage(this.fragment, this.url, this.refresh, this.webMode, this.params);
       return;
     }
     catch (Throwable e)

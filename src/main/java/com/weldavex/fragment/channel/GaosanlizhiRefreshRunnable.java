@@ -20,16 +20,16 @@ class GaosanlizhiRefreshRunnable implements Runnable {
   @Override
   public void run()
   {
-    if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+    if (this.fragment.getBaseActivity().isLoggedIn()) {
       // page and defaultPage are reset before the request, so the URL is built for index page - 1
       // = 0.
       this.fragment.page = 1;
       this.fragment.defaultPage = 1;
       this.fragment.loading = true;
-      this.fragment.requestPage(this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.page - 1), true, this.fragment.webMode, new NameValuePair[0]);
+      GaosanlizhiFragment.callRequestPage(this.fragment, this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.page - 1), true, this.fragment.webMode, new NameValuePair[0]);
     } else {
       this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
-      String cached = this.fragment.getBaseActivity().getCache("gaosanlizhiFragment");
+      String cached = this.fragment.getBaseActivity().loadSetting("gaosanlizhiFragment");
 
       // Offline, the spinner always stops and the footer is always shown, whether or not a cache
       // exists.

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Carries one flag, fixed at construction, into showResult.
+ * Carries one flag, fixed at construction, into the superclass showResult.
  */
 class GaosanlizhiSetBooleanRunnable
   implements Runnable
@@ -18,6 +18,6 @@ class GaosanlizhiSetBooleanRunnable
   @Override
   public void run()
   {
-    this.fragment.showResult(this.value);
+    GaosanlizhiFragment_.callSuperShowResult(this.fragment, this.value);
   }
 }

@@ -23,7 +23,7 @@ class GequLoadMoreListener implements View.OnClickListener {
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
 		//判断是否有网络
-		if (fragment.getBaseActivity().isNetworkAvailable()){
+		if (fragment.getBaseActivity().isLoggedIn()){
 			//网络正常
 			if(fragment.totalPages < 2){
 				//当前类别页数小于2表示加载完了
@@ -34,7 +34,7 @@ class GequLoadMoreListener implements View.OnClickListener {
 				if(fragment.totalPages-fragment.page < 1){
 					new Handler().postDelayed(new GequNoMoreFooterDelayTask(this), 2000);
 				}else{
-					fragment.fetchNews(
+					LizhigequFragment.callRequestPage(fragment,
 							fragment.getLizhiUrl(fragment.channelName,fragment.totalPages - fragment.page),
 							true,fragment.bypassCache, new NameValuePair[0]
 					);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Captures loadMore so that fetchNextPage later runs with this value.
+ * Captures loadMore so that the superclass showList later runs with this value.
  */
 class GequPageTask implements Runnable { final LizhigequFragment_ fragment;
 private final boolean loadMore;
@@ -9,5 +9,5 @@ private final boolean loadMore;
 this.fragment=fragment;
 this.loadMore=loadMore;
 }
-	@Override public void run() { fragment.fetchNextPage(loadMore); }
+	@Override public void run() { LizhigequFragment_.callSuperShowList(fragment, loadMore); }
 }

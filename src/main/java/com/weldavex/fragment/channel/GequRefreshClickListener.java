@@ -7,5 +7,5 @@ import android.view.View;
  */
 class GequRefreshClickListener implements View.OnClickListener { final LizhigequFragment_ fragment;
 	GequRefreshClickListener(LizhigequFragment_ fragment) { this.fragment = fragment; }
-	@Override public void onClick(View view) { fragment.resetToFirstPage(); }
+	@Override public void onClick(View view) { fragment.reloadData(); }
 }

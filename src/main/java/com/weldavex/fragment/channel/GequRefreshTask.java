@@ -24,13 +24,13 @@ class GequRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		//判断是否有网络
-		if (fragment.getBaseActivity().isNetworkAvailable()){
+		if (fragment.getBaseActivity().isLoggedIn()){
 			// Resetting page to 1 makes the request index page - 1 = 0 and restarts load-more
 			// counting.
 			fragment.page = 1;
 			fragment.firstPage = 1;
 			fragment.firstLoad = true;
-			fragment.fetchNews(
+			LizhigequFragment.callRequestPage(fragment,
 					fragment.getLizhiUrl(fragment.channelName, fragment.page - 1),
 					true, fragment.bypassCache, new NameValuePair[0]
 			);
@@ -41,7 +41,7 @@ class GequRefreshTask implements Runnable {
 			String cacheFileName = "lizhigequFragment";
 			// The cache is read here only to decide whether the empty-network layout replaces the
 			// list.
-			String oldData = fragment.getBaseActivity().readCache(cacheFileName);
+			String oldData = fragment.getBaseActivity().loadSetting(cacheFileName);
 			fragment.swipeRefreshLayout.setRefreshing(false);
 			fragment.listView.setFooterVisible(true);
 			if(StringUtils.isEmpty(oldData)){

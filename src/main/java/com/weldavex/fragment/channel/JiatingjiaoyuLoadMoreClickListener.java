@@ -19,7 +19,7 @@ class JiatingjiaoyuLoadMoreClickListener implements View.OnClickListener {
     // The footer spinner is started only if it is not already running.
     if (!this.fragment.listView.isLoadingMore())
       this.fragment.listView.startLoadingMore();
-    if (this.fragment.getBaseActivity().isNetworkAvailable())
+    if (this.fragment.getBaseActivity().isLoggedIn())
     {
       // With fewer than 2 pages there is nothing more to load. The 2000 ms delay keeps the spinner
       // visible before the toast.
@@ -32,7 +32,7 @@ class JiatingjiaoyuLoadMoreClickListener implements View.OnClickListener {
         // Page indexes count down: with totalPages 5 and page 1 this requests index 4, then page
         // becomes 2 and the next index is 3. The URL is built before page advances, and
         // defaultPage keeps the old value.
-        this.fragment.requestPage(this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.totalPages - this.fragment.page), true, this.fragment.webMode, new NameValuePair[0]);
+        JiatingjiaoyuFragment.callRequestPage(this.fragment, this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.totalPages - this.fragment.page), true, this.fragment.webMode, new NameValuePair[0]);
         this.fragment.defaultPage = this.fragment.page;
         this.fragment.page = (1 + this.fragment.page);
       }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Captures content and refresh at construction, so loadFromDb later runs with exactly the values
+ * Captures content and refresh at construction, so the superclass onPageLoaded later runs with exactly the values
  * given then.
  */
 class JiatingjiaoyuLoadWithArgsRunnable
@@ -21,6 +21,6 @@ class JiatingjiaoyuLoadWithArgsRunnable
   @Override
   public void run()
   {
-    this.fragment.loadFromDb(this.content, this.refresh);
+    JiatingjiaoyuFragment_.callSuperOnPageLoaded(this.fragment, this.content, this.refresh);
   }
 }

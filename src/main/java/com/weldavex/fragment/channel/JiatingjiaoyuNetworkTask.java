@@ -1,10 +1,10 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Hands content and refresh to onPageLoaded. The id, delay and serial values go straight to the
+ * Hands content and refresh to the superclass loadFromDb. The id, delay and serial values go straight to the
  * superclass constructor, unchanged.
  */
-class JiatingjiaoyuNetworkTask extends org.a.a.c
+class JiatingjiaoyuNetworkTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final JiatingjiaoyuFragment_ fragment;
   private final String content;
@@ -19,11 +19,11 @@ class JiatingjiaoyuNetworkTask extends org.a.a.c
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {
-      this.fragment.onPageLoaded(this.content, this.refresh);
+      JiatingjiaoyuFragment_.callSuperLoadFromDb(this.fragment, this.content, this.refresh);
       return;
     }
     catch (Throwable e)

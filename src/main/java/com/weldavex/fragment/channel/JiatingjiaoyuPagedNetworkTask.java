@@ -3,10 +3,10 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Replays one requestPage call with arguments fixed at construction. The params array is stored as
+ * Replays one superclass fetchPage call with arguments fixed at construction. The params array is stored as
  * passed, not copied.
  */
-class JiatingjiaoyuPagedNetworkTask extends org.a.a.c
+class JiatingjiaoyuPagedNetworkTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final JiatingjiaoyuFragment_ fragment;
   private final String url;
@@ -25,11 +25,11 @@ class JiatingjiaoyuPagedNetworkTask extends org.a.a.c
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {
-      this.fragment.requestPage(this.url, this.refresh, this.webMode, this.params);
+      JiatingjiaoyuFragment_.callSuperFetchPage(this.fragment, this.url, this.refresh, this.webMode, this.params);
       return;
     }
     catch (Throwable e)

@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAdapter2;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.lazypager.LazyPagerListener;
@@ -101,8 +101,8 @@ public class JingdiansanwenFragment extends BaseFragment implements SwipeRefresh
 		 AdManager.getInstance().setUp(listView, getActivity());
 	    // The list gets the animating wrapper; adapter still holds the items that addItems and
 	    // clearItems change.
-	    com.nhaarman.listviewanimations.b.a animadapter = new AnimationAdapter(adapter);
-	    animadapter.a(listView); 
+	    com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animadapter = new AnimationAdapter(adapter);
+	    animadapter.setAbsListView(listView); 
 		listView.setAdapter(animadapter);
 		// Must be set before loadPage so the first response is cached and treated as a first-page
 		// load.

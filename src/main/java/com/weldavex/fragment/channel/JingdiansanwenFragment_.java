@@ -36,6 +36,27 @@ public final class JingdiansanwenFragment_ extends JingdiansanwenFragment
     private final BroadcastReceiver textSizeReceiver = new SanwenSecondReceiver(this);
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperRefreshList(JingdiansanwenFragment_ fragment) {
+        fragment.superRefreshList();
+    }
+
+    static void callSuperOnPageLoaded(JingdiansanwenFragment_ fragment, String html, boolean clear) {
+        fragment.superOnPageLoaded(html, clear);
+    }
+
+    static void callSuperShowItems(JingdiansanwenFragment_ fragment, boolean clear) {
+        fragment.superShowItems(clear);
+    }
+
+    static void callSuperLoadFromDb(JingdiansanwenFragment_ fragment, String html, boolean clear) {
+        fragment.superLoadFromDb(html, clear);
+    }
+
+    static void callSuperFetchPage(JingdiansanwenFragment_ fragment, String url, boolean usePost) {
+        fragment.superFetchPage(url, usePost);
+    }
+
     @Override
 	public void onCreate(Bundle b) {
         // This fragment's notifier is current during init, so listeners register there; the
@@ -153,5 +174,25 @@ public final class JingdiansanwenFragment_ extends JingdiansanwenFragment
             "",
             curUrl,
             usePost));
+    }
+
+    private void superRefreshList() {
+        super.refreshList();
+    }
+
+    private void superOnPageLoaded(String html, boolean clear) {
+        super.onPageLoaded(html, clear);
+    }
+
+    private void superShowItems(boolean clear) {
+        super.showItems(clear);
+    }
+
+    private void superLoadFromDb(String html, boolean clear) {
+        super.loadFromDb(html, clear);
+    }
+
+    private void superFetchPage(String url, boolean usePost) {
+        super.fetchPage(url, usePost);
     }
 }

@@ -17,7 +17,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -98,8 +98,8 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 		 AdManager.getInstance().setUp(refreshLayout);
 		 AdManager.getInstance().setUp(refreshLayout);
 		 AdManager.getInstance().setUp(listView, getActivity());
-		com.nhaarman.listviewanimations.b.a animadapter = new AnimationAdapter(adapter);
-	    animadapter.a(listView); 
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animadapter = new AnimationAdapter(adapter);
+	    animadapter.setAbsListView(listView); 
 		listView.setAdapter(animadapter);
 		
 		loading = true;
@@ -161,9 +161,9 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 				}
 			} else {
 				if (isLandscape) {
-					responseHtml = HttpUtils.httpPostWithParams(getActivity(), url, nameValuePairs);
+					responseHtml = HttpUtils.httpPost(getActivity(), url, nameValuePairs);
 				} else {
-					responseHtml = HttpUtils.httpGetWithParams(getActivity(), url, nameValuePairs);
+					responseHtml = HttpUtils.httpGet(getActivity(), url, nameValuePairs);
 				}
 			}
 			onPageLoaded(responseHtml, true);

@@ -37,6 +37,27 @@ public final class JingdianyuduanFragment_ extends JingdianyuduanFragment
     private final BroadcastReceiver userUpdateReceiver = new YuduanSecondReceiver(this);
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperOnPageLoaded(JingdianyuduanFragment_ fragment, String html, boolean clear) {
+        fragment.superOnPageLoaded(html, clear);
+    }
+
+    static void callSuperRefreshList(JingdianyuduanFragment_ fragment) {
+        fragment.superRefreshList();
+    }
+
+    static void callSuperShowItems(JingdianyuduanFragment_ fragment, boolean clear) {
+        fragment.superShowItems(clear);
+    }
+
+    static void callSuperFetchPage(JingdianyuduanFragment_ fragment, String url, boolean usePost, boolean isLandscape, NameValuePair[] nameValuePairs) {
+        fragment.superFetchPage(url, usePost, isLandscape, nameValuePairs);
+    }
+
+    static void callSuperLoadFromDb(JingdianyuduanFragment_ fragment, String html, boolean clear) {
+        fragment.superLoadFromDb(html, clear);
+    }
+
     @Override
 	public void onCreate(Bundle b) {
         // This fragment's notifier is current during init, so listeners register there; the
@@ -153,5 +174,25 @@ public final class JingdianyuduanFragment_ extends JingdianyuduanFragment
             "",
             curUrl,
             clear));
+    }
+
+    private void superOnPageLoaded(String html, boolean clear) {
+        super.onPageLoaded(html, clear);
+    }
+
+    private void superRefreshList() {
+        super.refreshList();
+    }
+
+    private void superShowItems(boolean clear) {
+        super.showItems(clear);
+    }
+
+    private void superFetchPage(String url, boolean usePost, boolean isLandscape, NameValuePair[] nameValuePairs) {
+        super.fetchPage(url, usePost, isLandscape, nameValuePairs);
+    }
+
+    private void superLoadFromDb(String html, boolean clear) {
+        super.loadFromDb(html, clear);
     }
 }

@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -108,7 +108,7 @@ public class JingdianyuluFragment extends BaseFragment implements
 		AdManager.getInstance().bindListView(listView, getActivity());
 
 		NewsAnimationAdapter animationAdapter = new NewsAnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 		// The first result must be handled as an initial load so that it replaces the list and
 		// gets cached.

@@ -41,6 +41,27 @@ public final class JingdianyuluFragment_ extends JingdianyuluFragment
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperNotifyDataChanged(JingdianyuluFragment_ fragment) {
+        fragment.superNotifyDataChanged();
+    }
+
+    static void callSuperApplyPageResults(JingdianyuluFragment_ fragment, boolean isInit) {
+        fragment.superApplyPageResults(isInit);
+    }
+
+    static void callSuperLoadPage(JingdianyuluFragment_ fragment, String response, boolean useCurrent) {
+        fragment.superLoadPage(response, useCurrent);
+    }
+
+    static void callSuperRequestPage(JingdianyuluFragment_ fragment, String url, boolean autoRefresh, boolean with_post, NameValuePair[] pairs) {
+        fragment.superRequestPage(url, autoRefresh, with_post, pairs);
+    }
+
+    static void callSuperLoadFromDatabase(JingdianyuluFragment_ fragment, String response, boolean isInit) {
+        fragment.superLoadFromDatabase(response, isInit);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier must be current while injectAndInit registers the listener. The previous
@@ -142,4 +163,23 @@ public final class JingdianyuluFragment_ extends JingdianyuluFragment
         BackgroundExecutor.execute(new YuluRequestTask(this, "", 0, "", response, isInit));
     }
 
+    private void superNotifyDataChanged() {
+        super.notifyDataChanged();
+    }
+
+    private void superApplyPageResults(boolean isInit) {
+        super.applyPageResults(isInit);
+    }
+
+    private void superLoadPage(String response, boolean useCurrent) {
+        super.loadPage(response, useCurrent);
+    }
+
+    private void superRequestPage(String url, boolean autoRefresh, boolean with_post, NameValuePair[] pairs) {
+        super.requestPage(url, autoRefresh, with_post, pairs);
+    }
+
+    private void superLoadFromDatabase(String response, boolean isInit) {
+        super.loadFromDatabase(response, isInit);
+    }
 }

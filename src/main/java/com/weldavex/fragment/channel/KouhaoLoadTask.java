@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Wraps the fragment's load call so it can be posted as a Runnable.
+ * Wraps the superclass refreshAdapter call so it can be posted as a Runnable.
  */
 class KouhaoLoadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class KouhaoLoadTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.load();
+    LizhikouhaoFragment_.callSuperRefreshAdapter(fragment);
   }
 }

@@ -3,10 +3,10 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs queryPostData with the URL, both flags and the parameters captured at construction. The
+ * Runs the superclass fetchPage with the URL, both flags and the parameters captured at construction. The
  * array is kept by reference, not copied.
  */
-class KouhaoPostRequestTask extends org.a.a.c {
+class KouhaoPostRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
   final LizhikouhaoFragment_ fragment;
 
@@ -30,9 +30,9 @@ class KouhaoPostRequestTask extends org.a.a.c {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
-      fragment.queryPostData(url, enabled, force,    this.params);
+      LizhikouhaoFragment_.callSuperFetchPage(fragment, url, enabled, force,    this.params);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
           Thread.currentThread(), e);

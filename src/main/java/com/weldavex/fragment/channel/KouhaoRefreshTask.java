@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Calls reloadData with the refresh flag fixed when the task was created.
+ * Calls the superclass showList with the refresh flag fixed when the task was created.
  */
 class KouhaoRefreshTask implements Runnable {
 
@@ -16,6 +16,6 @@ class KouhaoRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.reloadData(refresh);
+    LizhikouhaoFragment_.callSuperShowList(fragment, refresh);
   }
 }

@@ -1,9 +1,9 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs queryData with the URL and flag captured at construction time.
+ * Runs the superclass loadFromCache with the URL and flag captured at construction time.
  */
-class KouhaoRequestTask extends org.a.a.c {
+class KouhaoRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
   final LizhikouhaoFragment_ fragment;
 
@@ -20,9 +20,9 @@ class KouhaoRequestTask extends org.a.a.c {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
-      fragment.queryData(url, enabled);
+      LizhikouhaoFragment_.callSuperLoadFromCache(fragment, url, enabled);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
           Thread.currentThread(), e);

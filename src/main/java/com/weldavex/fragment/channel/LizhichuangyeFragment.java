@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -105,7 +105,7 @@ public class LizhichuangyeFragment extends BaseFragment implements
 		AdManager.getInstance().bindListView(listView, getActivity());
 
 		NewsAnimationAdapter animationAdapter = new NewsAnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 		// Marks the coming result as an initial load, so it replaces the list and is cached.
 		awaitingRefresh = true;
@@ -147,7 +147,7 @@ public class LizhichuangyeFragment extends BaseFragment implements
 		startDetail(vpos, (NewsItem) items.get(vpos), webMode);
 	}
 
-	private void loadOrFallback(String url, boolean autoRefresh,
+	void loadOrFallback(String url, boolean autoRefresh,
 			boolean with_post, NameValuePair... pairs) {
 		// This check alone decides network versus cache. The cache key is "lizhichuangyeFragment".
 		if (getBaseActivity().isLoggedIn()) {

@@ -40,6 +40,27 @@ public final class LizhichuangyeFragment_ extends LizhichuangyeFragment
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperNotifyDataChanged(LizhichuangyeFragment_ fragment) {
+        fragment.superNotifyDataChanged();
+    }
+
+    static void callSuperLoadPage(LizhichuangyeFragment_ fragment, String response, boolean useCurrent) {
+        fragment.superLoadPage(response, useCurrent);
+    }
+
+    static void callSuperApplyPageResults(LizhichuangyeFragment_ fragment, boolean isInit) {
+        fragment.superApplyPageResults(isInit);
+    }
+
+    static void callSuperRequestPage(LizhichuangyeFragment_ fragment, String url, boolean autoRefresh, boolean with_post, NameValuePair[] pairs) {
+        fragment.superRequestPage(url, autoRefresh, with_post, pairs);
+    }
+
+    static void callSuperLoadFromDatabase(LizhichuangyeFragment_ fragment, String response, boolean isInit) {
+        fragment.superLoadFromDatabase(response, isInit);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must be current while injectAndInit registers the listener; the earlier notifier is put
@@ -139,4 +160,23 @@ public final class LizhichuangyeFragment_ extends LizhichuangyeFragment
         BackgroundExecutor.execute(new ChuangyeCacheTask(this, "", 0, "", response, isInit));
     }
 
+    private void superNotifyDataChanged() {
+        super.notifyDataChanged();
+    }
+
+    private void superLoadPage(String response, boolean useCurrent) {
+        super.loadPage(response, useCurrent);
+    }
+
+    private void superApplyPageResults(boolean isInit) {
+        super.applyPageResults(isInit);
+    }
+
+    private void superRequestPage(String url, boolean autoRefresh, boolean with_post, NameValuePair[] pairs) {
+        super.requestPage(url, autoRefresh, with_post, pairs);
+    }
+
+    private void superLoadFromDatabase(String response, boolean isInit) {
+        super.loadFromDatabase(response, isInit);
+    }
 }

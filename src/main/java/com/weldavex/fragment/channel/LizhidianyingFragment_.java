@@ -16,16 +16,16 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
- * Fetching and parsing are handed to a_2.a, while the list and cache steps are posted to the main
+ * Fetching and parsing are handed to BackgroundExecutor.execute, while the list and cache steps are posted to the main
  * looper. Each posted task reaches the base implementation through a callSuper* method.
  */
 public final class LizhidianyingFragment_ extends LizhidianyingFragment
-        implements org.a.a.a.a, org.a.a.a.b {
-    private final org.a.a.a.c annotationHelper = new org.a.a.a.c();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private final IntentFilter newsFilter = new IntentFilter();
     private final BroadcastReceiver newsReceiver = new DianyingIntentReceiver(this);
     private final IntentFilter collectFilter = new IntentFilter();
@@ -57,17 +57,17 @@ public final class LizhidianyingFragment_ extends LizhidianyingFragment
 
     /**
      * initFromBundle runs before super.onCreate so the adapter and lists exist first. The object
-     * returned by the first org.a.a.a.c.a call is handed back at the end; keep the two calls
+     * returned by the first OnViewChangedNotifier.replaceNotifier call is handed back at the end; keep the two calls
      * paired around the body.
      */
     public void onCreate(Bundle bundle) {
-        org.a.a.a.c viewInjector = org.a.a.a.c.a(this.annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier viewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         initFromBundle(bundle);
         super.onCreate(bundle);
         // Both receivers are unregistered in onDestroy, so keep registration and removal matched.
         getActivity().registerReceiver(this.newsReceiver, this.newsFilter);
         getActivity().registerReceiver(this.collectReceiver, this.collectFilter);
-        org.a.a.a.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class LizhidianyingFragment_ extends LizhidianyingFragment
     }
 
     private void initFromBundle(Bundle bundle) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = NewsAdapterFactory.getInstance(getActivity());
         // Each receiver hears only the action added to its own filter here.
         this.newsFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
@@ -104,13 +104,13 @@ public final class LizhidianyingFragment_ extends LizhidianyingFragment
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.annotationHelper.a((org.a.a.a.a) this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 
     /**
      * initViews uses all four views without null checks, so it must stay after the lookups.
      */
-    public void a(org.a.a.a.a viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         swipeRefreshLayout = ((SwipeRefreshLayout) viewFinder
                 .findViewById(R.id.newslist_container));
         this.refreshButton = ((Button) viewFinder.findViewById(R.id.webrefresh));
@@ -148,12 +148,12 @@ public final class LizhidianyingFragment_ extends LizhidianyingFragment
 
     public void fetchPage(String url, boolean isMobile, boolean bypassCache,
                           NameValuePair[] params) {
-        a_2.a(new DianyingFetchTask(this, "", 0, "",
+        BackgroundExecutor.execute(new DianyingFetchTask(this, "", 0, "",
                 url, isMobile, bypassCache, params));
     }
 
     public void loadFromDb(String json, boolean isRefresh) {
-        a_2.a(new DianyingCacheTask(this, "", 0, "",
+        BackgroundExecutor.execute(new DianyingCacheTask(this, "", 0, "",
                 json, isRefresh));
     }
 

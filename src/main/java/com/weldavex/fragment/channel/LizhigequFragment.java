@@ -16,7 +16,7 @@ import com.weldavex.activity.NewsDetailActivity_;
 import com.weldavex.adapter.AnimationAdapter;
 import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
 import com.weldavex.network.HttpUtils;
@@ -98,8 +98,8 @@ public class LizhigequFragment extends BaseFragment implements OnRefreshListener
         AdManager.getInstance().apply(swipeRefreshLayout);
         AdManager.getInstance().apply(listView, getActivity());
 
-        com.nhaarman.listviewanimations.b.a animAdapter = new AnimationAdapter(adapter);
-        animAdapter.a(listView);
+        com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animAdapter = new AnimationAdapter(adapter);
+        animAdapter.setAbsListView(listView);
 
         listView.setAdapter(animAdapter);
 
@@ -176,7 +176,7 @@ public class LizhigequFragment extends BaseFragment implements OnRefreshListener
         try {
             // refresh selects reload over load and then drops params. bypassCache selects the
             // BypassCache variants.
-            String content = refresh ? bypassCache ? HttpUtils.reloadBypassCache(getActivity(), url, null) : HttpUtils.reload(getActivity(), url, null) : bypassCache ? HttpUtils.loadBypassCache(getActivity(), url, params) : HttpUtils.load(getActivity(), url, params);
+            String content = refresh ? bypassCache ? HttpUtils.httpPostOrEmpty(getActivity(), url, null) : HttpUtils.httpGetOrEmpty(getActivity(), url, null) : bypassCache ? HttpUtils.httpPost(getActivity(), url, params) : HttpUtils.httpGet(getActivity(), url, params);
             updateCache(content, true);
         } catch (Exception e) {
             // On failure, paging falls back to firstPage. Empty content then takes the normal path

@@ -16,16 +16,16 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
- * Fetching and parsing go through a_2.a, while the list and cache steps are posted to the main
+ * Fetching and parsing go through BackgroundExecutor.execute, while the list and cache steps are posted to the main
  * looper. Each task reaches the base code through a callSuper* method.
  */
 public final class LizhigequFragment_ extends LizhigequFragment
-        implements org.a.a.a.a, org.a.a.a.b {
-    private final org.a.a.a.c annotationHelper = new org.a.a.a.c();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private final IntentFilter newsFilter = new IntentFilter();
     private final BroadcastReceiver newsReceiver = new GequIntentReceiver(this);
     private final IntentFilter collectFilter = new IntentFilter();
@@ -57,16 +57,16 @@ public final class LizhigequFragment_ extends LizhigequFragment
 
     /**
      * initFromBundle runs before super.onCreate so the adapter and lists are ready. The object
-     * returned by the first org.a.a.a.c.a call is passed back at the end; keep those calls paired.
+     * returned by the first OnViewChangedNotifier.replaceNotifier call is passed back at the end; keep those calls paired.
      */
     public void onCreate(Bundle bundle) {
-        org.a.a.a.c viewInjector = org.a.a.a.c.a(this.annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier viewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         initFromBundle(bundle);
         super.onCreate(bundle);
         // Both receivers are removed in onDestroy, so keep the two sides matched.
         getActivity().registerReceiver(this.newsReceiver, this.newsFilter);
         getActivity().registerReceiver(this.collectReceiver, this.collectFilter);
-        org.a.a.a.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class LizhigequFragment_ extends LizhigequFragment
     }
 
     private void initFromBundle(Bundle bundle) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = NewsAdapterFactory.getInstance(getActivity());
         // Each receiver hears only the action added to its own filter here.
         this.newsFilter.addAction("UserFragment.ACTION_UPDATE");
@@ -103,13 +103,13 @@ public final class LizhigequFragment_ extends LizhigequFragment
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.annotationHelper.a((org.a.a.a.a) this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 
     /**
      * initViews dereferences all four views without checks, so it must run after the lookups.
      */
-    public void a(org.a.a.a.a viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         listView = ((SwipeListView) viewFinder.findViewById(R.id.newslistview));
         emptyNetLayout = ((RelativeLayout) viewFinder
                 .findViewById(R.id.rl_nonet));
@@ -148,12 +148,12 @@ public final class LizhigequFragment_ extends LizhigequFragment
 
     public void fetchPage(String url, boolean isMobile, boolean bypassCache,
                           NameValuePair[] params) {
-        a_2.a(new GequFetchTask(this, "", 0, "",
+        BackgroundExecutor.execute(new GequFetchTask(this, "", 0, "",
                 url, isMobile, bypassCache, params));
     }
 
     public void loadFromDb(String json, boolean isRefresh) {
-        a_2.a(new LizhigequLoadTask(this, "", 0, "",
+        BackgroundExecutor.execute(new LizhigequLoadTask(this, "", 0, "",
                 json, isRefresh));
     }
 

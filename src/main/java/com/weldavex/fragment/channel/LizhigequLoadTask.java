@@ -1,11 +1,11 @@
 package com.weldavex.fragment.channel;
 
-import org.a.a.c;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
- * Runs one loadFromDb call with the data and refresh flag captured when the task is built.
+ * Runs one superclass loadFromDb call with the data and refresh flag captured when the task is built.
  */
-class LizhigequLoadTask extends c {
+class LizhigequLoadTask extends Task {
 
     final LizhigequFragment_ fragment;
     private final String data;
@@ -19,9 +19,9 @@ class LizhigequLoadTask extends c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.fragment.loadFromDb(this.data, this.refresh);
+            LizhigequFragment_.callSuperLoadFromDb(this.fragment, this.data, this.refresh);
         } catch (Throwable e) {
             // Any Throwable from loadFromDb goes to the default uncaught-exception handler instead
             // of propagating.

@@ -17,7 +17,7 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
@@ -25,20 +25,29 @@ import org.apache.http.NameValuePair;
  * notifyAdapter through a main-looper handler.
  */
 public final class LizhigushiFragment_ extends LizhigushiFragment
-		implements org.a.a.a.a, org.a.a.a.b {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final org.a.a.a.c viewInjector;
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector;
 
 	public LizhigushiFragment_() {
-		this.viewInjector = new org.a.a.a.c();
+		this.viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 	}
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+	// Let the runnables and tasks of this package reach the superclass implementations.
+	static void callSuperFetchPage(LizhigushiFragment_ fragment, String url, boolean cache, boolean webMode, NameValuePair[] params) {
+		fragment.superFetchPage(url, cache, webMode, params);
+	}
+
+	static void callSuperLoadFromDb(LizhigushiFragment_ fragment, String text, boolean cache) {
+		fragment.superLoadFromDb(text, cache);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.a.a.c injector = org.a.a.a.c
-				.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier
+				.replaceNotifier(viewInjector);
 		// initState adds the filter actions, so it must stay ahead of registerReceiver.
 		initState(savedInstanceState);
 		super.onCreate(savedInstanceState);
@@ -47,7 +56,7 @@ public final class LizhigushiFragment_ extends LizhigushiFragment
 		getActivity().registerReceiver(updateReceiver, updateFilter);
 		getActivity().registerReceiver(userReceiver, userFilter);
 
-		org.a.a.a.c.a(injector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
 	}
 
 	private View rootView;
@@ -71,7 +80,7 @@ public final class LizhigushiFragment_ extends LizhigushiFragment
 	}
 
 	private void initState(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 		adapter = NewsAdapterFactory.getInstance(getActivity());
 		updateFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
 		userFilter.addAction("UserFragment.ACTION_UPDATE");
@@ -82,11 +91,11 @@ public final class LizhigushiFragment_ extends LizhigushiFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((org.a.a.a.a) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
-	public void a(org.a.a.a.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		// All views must be found before initView, which uses refreshLayout and listView directly.
 		refreshLayout = (SwipeRefreshLayout) hasViews
 				.findViewById(R.id.newslist_container);
@@ -156,15 +165,15 @@ public final class LizhigushiFragment_ extends LizhigushiFragment
 	public void fetchPage(final String cat, final boolean category,
 			final boolean page, final NameValuePair[] webMode) {
 		// The base request is not run here; the arguments go into a LizhigushiRequestTask handed
-		// to a_2.a.
-		a_2.a(new LizhigushiRequestTask(this, "", 0, "", cat, category, page,
+		// to BackgroundExecutor.execute.
+		BackgroundExecutor.execute(new LizhigushiRequestTask(this, "", 0, "", cat, category, page,
 				webMode));
 	}
 
 	@Override
 	public void loadFromDb(final String text, final boolean cache) {
 		// cache here carries the base class's clear flag.
-		a_2.a(new LizhigushiLoadTask(this, "", 0, "", text, cache));
+		BackgroundExecutor.execute(new LizhigushiLoadTask(this, "", 0, "", text, cache));
 	}
 
 	class LizhigushiActionClickListener
@@ -218,4 +227,11 @@ public final class LizhigushiFragment_ extends LizhigushiFragment
 		}
 	}
 
+	private void superFetchPage(String url, boolean cache, boolean webMode, NameValuePair[] params) {
+		super.fetchPage(url, cache, webMode, params);
+	}
+
+	private void superLoadFromDb(String text, boolean cache) {
+		super.loadFromDb(text, cache);
+	}
 }

@@ -1,12 +1,12 @@
 package com.weldavex.fragment.channel;
 
-import org.a.a.c;
+import org.androidannotations.api.BackgroundExecutor.Task;
 import org.apache.http.NameValuePair;
 
 /**
  * Holds every fetchPage argument. The params array is stored by reference, not copied.
  */
-class LizhigushiRequestTask extends c {
+class LizhigushiRequestTask extends Task {
 
     final LizhigushiFragment_ fragment;
     private final String url;
@@ -24,9 +24,9 @@ class LizhigushiRequestTask extends c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.fragment.fetchPage(this.url, this.refresh, this.webMode, this.params);
+            LizhigushiFragment_.callSuperFetchPage(this.fragment, this.url, this.refresh, this.webMode, this.params);
         } catch (Throwable e) {
             // Any Throwable from fetchPage goes to the default uncaught-exception handler instead
             // of propagating.

@@ -17,7 +17,7 @@ import com.weldavex.activity.NewsDetailActivity_;
 import com.weldavex.adapter.NewsAnimationAdapter;
 import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
 import com.weldavex.network.HttpUtils;
@@ -117,8 +117,8 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 		AdManager.getInstance().setupRefreshLayout(refreshLayout);
 		AdManager.getInstance().setupListView(listView, getActivity());
 
-		com.nhaarman.listviewanimations.b.a equalAdapter = new NewsAnimationAdapter(adapter);
-		equalAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter equalAdapter = new NewsAnimationAdapter(adapter);
+		equalAdapter.setAbsListView(listView);
 
 		listView.setAdapter(equalAdapter);
 
@@ -130,7 +130,7 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 		loadWithNetworkCheck(getLizhiUrl(category, page - 1),
 				true, webMode);
 
-		listView.setOnBottomListener(new LizhijiaoyuFragment.ImageItemClick());
+		listView.setOnBottomListener(new LizhijiaoyuFooterClickListener(this));
 
 	}
 

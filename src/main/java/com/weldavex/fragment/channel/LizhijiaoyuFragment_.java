@@ -17,7 +17,7 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
@@ -25,20 +25,29 @@ import org.apache.http.NameValuePair;
  * notifyAdapter through a main-looper handler.
  */
 public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
-		implements org.a.a.a.a, org.a.a.a.b {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final org.a.a.a.c viewInjector;
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector;
 
 	public LizhijiaoyuFragment_() {
-		this.viewInjector = new org.a.a.a.c();
+		this.viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 	}
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+	// Let the runnables and tasks of this package reach the superclass implementations.
+	static void callSuperFetchPage(LizhijiaoyuFragment_ fragment, String url, boolean cache, boolean webMode, NameValuePair[] params) {
+		fragment.superFetchPage(url, cache, webMode, params);
+	}
+
+	static void callSuperLoadFromDb(LizhijiaoyuFragment_ fragment, String text, boolean cache) {
+		fragment.superLoadFromDb(text, cache);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.a.a.c injector = org.a.a.a.c
-				.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier
+				.replaceNotifier(viewInjector);
 		// The filters get their actions here, so this must run before registerReceiver.
 		initState(savedInstanceState);
 		super.onCreate(savedInstanceState);
@@ -46,7 +55,7 @@ public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
 		getActivity().registerReceiver(updateReceiver, updateFilter);
 		getActivity().registerReceiver(userReceiver, userFilter);
 
-		org.a.a.a.c.a(injector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
 	}
 
 	private View rootView;
@@ -70,7 +79,7 @@ public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
 	}
 
 	private void initState(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 		adapter = NewsAdapterFactory.getInstance(getActivity());
 		updateFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
 		userFilter.addAction("UserFragment.ACTION_UPDATE");
@@ -81,11 +90,11 @@ public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((org.a.a.a.a) this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
-	public void a(org.a.a.a.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		// These lookups must happen before initView, which uses refreshLayout and listView
 		// directly.
 		refreshLayout = (SwipeRefreshLayout) hasViews
@@ -155,15 +164,15 @@ public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
 	public void fetchPage(final String cat, final boolean category,
 			final boolean page, final NameValuePair[] webMode) {
 		// The base request is not run here; the arguments go into a LizhijiaoyuRequestTask handed
-		// to a_2.a.
-		a_2.a(new LizhijiaoyuRequestTask(this, "", 0, "", cat, category, page,
+		// to BackgroundExecutor.execute.
+		BackgroundExecutor.execute(new LizhijiaoyuRequestTask(this, "", 0, "", cat, category, page,
 				webMode));
 	}
 
 	@Override
 	public void loadFromDb(final String text, final boolean cache) {
 		// cache carries the base class's clear flag.
-		a_2.a(new LizhijiaoyuLoadTask(this, "", 0, "", text, cache));
+		BackgroundExecutor.execute(new LizhijiaoyuLoadTask(this, "", 0, "", text, cache));
 	}
 
 	class LizhijiaoyuActionClickListener
@@ -217,4 +226,11 @@ public final class LizhijiaoyuFragment_ extends LizhijiaoyuFragment
 		}
 	}
 
+	private void superFetchPage(String url, boolean cache, boolean webMode, NameValuePair[] params) {
+		super.fetchPage(url, cache, webMode, params);
+	}
+
+	private void superLoadFromDb(String text, boolean cache) {
+		super.loadFromDb(text, cache);
+	}
 }

@@ -14,7 +14,7 @@ class LizhijiaoyuRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+        if (this.fragment.getBaseActivity().isLoggedIn()) {
             // Both counters reset to 1. The request then asks for index page - 1, which is 0.
             this.fragment.page = 1;
             this.fragment.firstPage = 1;
@@ -25,7 +25,7 @@ class LizhijiaoyuRefreshRunnable implements Runnable {
         // Offline: refreshing stops and the footer shows. The no-network layout replaces the list
         // only when no "lizhijiaoyuFragment" cache exists.
         this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
-        String cached = this.fragment.getBaseActivity().getCache("lizhijiaoyuFragment");
+        String cached = this.fragment.getBaseActivity().loadSetting("lizhijiaoyuFragment");
         this.fragment.refreshLayout.setRefreshing(false);
         this.fragment.listView.setFooterVisible(true);
         if (StringUtils.isEmpty(cached)) {

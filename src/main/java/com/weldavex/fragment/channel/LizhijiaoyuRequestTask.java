@@ -1,12 +1,12 @@
 package com.weldavex.fragment.channel;
 
-import org.a.a.c;
+import org.androidannotations.api.BackgroundExecutor.Task;
 import org.apache.http.NameValuePair;
 
 /**
  * Holds every fetchPage argument. The params array is stored by reference, not copied.
  */
-class LizhijiaoyuRequestTask extends c {
+class LizhijiaoyuRequestTask extends Task {
 
     final LizhijiaoyuFragment_ fragment;
     private final String url;
@@ -24,9 +24,9 @@ class LizhijiaoyuRequestTask extends c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.fragment.fetchPage(this.url, this.refresh, this.webMode, this.params);
+            LizhijiaoyuFragment_.callSuperFetchPage(this.fragment, this.url, this.refresh, this.webMode, this.params);
         } catch (Throwable e) {
             // Any Throwable from fetchPage goes to the default uncaught-exception handler instead
             // of propagating.

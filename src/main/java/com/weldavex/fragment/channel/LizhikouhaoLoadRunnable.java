@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Holds data and refresh until run, then passes both unchanged to onLoadPage.
+ * Holds data and refresh until run, then passes both unchanged to the superclass onLoadPage.
  */
 class LizhikouhaoLoadRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ class LizhikouhaoLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.fragment.onLoadPage(this.data, this.refresh);
+        LizhikouhaoFragment_.callSuperOnLoadPage(this.fragment, this.data, this.refresh);
     }
 }

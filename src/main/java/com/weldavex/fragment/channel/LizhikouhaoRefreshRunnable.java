@@ -14,7 +14,7 @@ class LizhikouhaoRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+        if (this.fragment.getBaseActivity().isLoggedIn()) {
             // Both counters reset to 1. The request then asks for index page - 1, which is 0.
             this.fragment.page = 1;
             this.fragment.currentPage = 1;
@@ -25,7 +25,7 @@ class LizhikouhaoRefreshRunnable implements Runnable {
         // Offline: refreshing stops and the footer shows. The no-network layout replaces the list
         // only when no "lizhikouhaoFragment" cache exists.
         this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
-        String cached = this.fragment.getBaseActivity().getCache("lizhikouhaoFragment");
+        String cached = this.fragment.getBaseActivity().loadSetting("lizhikouhaoFragment");
         this.fragment.refreshLayout.setRefreshing(false);
         this.fragment.listView.setFooterVisible(true);
         if (StringUtils.isEmpty(cached)) {

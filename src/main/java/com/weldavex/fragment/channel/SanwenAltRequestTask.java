@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class SanwenAltRequestTask extends org.a.a.c {
+class SanwenAltRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
    final JingdiansanwenFragment_ owner;
    private final String url;
    private final boolean refreshing;
@@ -13,11 +13,11 @@ class SanwenAltRequestTask extends org.a.a.c {
    }
 
    @Override
-   public void a() {
+   public void execute() {
       // Any Throwable from fetchPage goes to this thread's default uncaught exception handler
       // rather than being lost.
       try {
-         this.owner.fetchPage(this.url, this.refreshing);
+         JingdiansanwenFragment_.callSuperFetchPage(this.owner, this.url, this.refreshing);
       } catch (Throwable e) {
          Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
          Thread thread = Thread.currentThread();

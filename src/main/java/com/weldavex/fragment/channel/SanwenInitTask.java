@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Wraps initLists in a Runnable so it can be posted to run later.
+ * Wraps the superclass refreshList in a Runnable so it can be posted to run later.
  */
 class SanwenInitTask implements Runnable {
    final JingdiansanwenFragment_ owner;
@@ -12,6 +12,6 @@ class SanwenInitTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.initLists();
+      JingdiansanwenFragment_.callSuperRefreshList(this.owner);
    }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * where and refreshing are fixed at construction, so loadFromDb later runs with those values.
+ * where and refreshing are fixed at construction, so the superclass onPageLoaded later runs with those values.
  */
 class SanwenLoadTask implements Runnable {
    final JingdiansanwenFragment_ owner;
@@ -16,6 +16,6 @@ class SanwenLoadTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.loadFromDb(this.where, this.refreshing);
+      JingdiansanwenFragment_.callSuperOnPageLoaded(this.owner, this.where, this.refreshing);
    }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers showItems, using the refresh flag captured at construction.
+ * Defers the superclass showItems, using the refresh flag captured at construction.
  */
 class SanwenRefreshFlagTask implements Runnable {
    final JingdiansanwenFragment_ owner;
@@ -14,6 +14,6 @@ class SanwenRefreshFlagTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.showItems(this.refresh);
+      JingdiansanwenFragment_.callSuperShowItems(this.owner, this.refresh);
    }
 }

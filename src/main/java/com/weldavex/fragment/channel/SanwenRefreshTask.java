@@ -14,7 +14,7 @@ class SanwenRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isNetworkAvailable()) {
+      if(this.owner.getBaseActivity().isLoggedIn()) {
          // A refresh always restarts at page 1 and raises the loading flag before the request is
          // built, so the URL is for page 1.
          this.owner.page = 1;
@@ -24,7 +24,7 @@ class SanwenRefreshTask implements Runnable {
          // Duration 0 is Toast.LENGTH_SHORT. Offline, the spinner stops and the footer is shown
          // again.
          Toast.makeText(this.owner.getBaseActivity(), this.owner.getString(R.string.not_network), 0).show();
-         String cache = this.owner.getBaseActivity().getCache("JingdiansanwenFragment");
+         String cache = this.owner.getBaseActivity().loadSetting("JingdiansanwenFragment");
          this.owner.refreshLayout.setRefreshing(false);
          this.owner.listView.setFooterVisible(true);
          // Nothing cached to show: switch to the no-network layout

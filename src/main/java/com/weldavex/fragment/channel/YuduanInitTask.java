@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Wraps initLists in a Runnable so it can be posted to run later.
+ * Wraps the superclass refreshList in a Runnable so it can be posted to run later.
  */
 class YuduanInitTask implements Runnable {
    final JingdianyuduanFragment_ owner;
@@ -12,6 +12,6 @@ class YuduanInitTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.initLists();
+      JingdianyuduanFragment_.callSuperRefreshList(this.owner);
    }
 }

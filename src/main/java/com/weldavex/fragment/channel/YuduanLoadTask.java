@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * where and refreshing are captured now and used when loadFromDb runs.
+ * where and refreshing are captured now and used when the superclass onPageLoaded runs.
  */
 class YuduanLoadTask implements Runnable {
    final JingdianyuduanFragment_ owner;
@@ -16,6 +16,6 @@ class YuduanLoadTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.loadFromDb(this.where, this.refreshing);
+      JingdianyuduanFragment_.callSuperOnPageLoaded(this.owner, this.where, this.refreshing);
    }
 }

@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 import org.apache.http.NameValuePair;
 
-class YuduanParamRequestTask extends org.a.a.c {
+class YuduanParamRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
    final JingdianyuduanFragment_ owner;
    private final String url;
    private final boolean refreshing;
@@ -19,11 +19,11 @@ class YuduanParamRequestTask extends org.a.a.c {
    }
 
    @Override
-   public void a() {
-      // All four values are fixed at construction. Any Throwable from loadPageWithPairs goes to
+   public void execute() {
+      // All four values are fixed at construction. Any Throwable from fetchPage goes to
       // this thread's default uncaught exception handler.
       try {
-         this.owner.loadPageWithPairs(this.url, this.refreshing, this.firstLoad, this.nameValuePairs);
+         JingdianyuduanFragment_.callSuperFetchPage(this.owner, this.url, this.refreshing, this.firstLoad, this.nameValuePairs);
       } catch (Throwable e) {
          Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
          Thread thread = Thread.currentThread();

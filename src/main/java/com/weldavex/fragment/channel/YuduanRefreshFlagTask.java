@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers showItems with the refresh flag captured at construction.
+ * Defers the superclass showItems with the refresh flag captured at construction.
  */
 class YuduanRefreshFlagTask implements Runnable {
    final JingdianyuduanFragment_ owner;
@@ -14,6 +14,6 @@ class YuduanRefreshFlagTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.showItems(this.refresh);
+      JingdianyuduanFragment_.callSuperShowItems(this.owner, this.refresh);
    }
 }

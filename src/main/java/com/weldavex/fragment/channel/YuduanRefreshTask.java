@@ -14,7 +14,7 @@ class YuduanRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isNetworkAvailable()) {
+      if(this.owner.getBaseActivity().isLoggedIn()) {
          // page and page3 both return to 1. The first request uses page - 1, which is 0, while
          // later pages count down from totalPages.
          this.owner.page = 1;
@@ -25,7 +25,7 @@ class YuduanRefreshTask implements Runnable {
          this.owner.fetchPage(url, true, this.owner.firstLoad, pairs);
       } else {
          this.owner.getBaseActivity().showToast(this.owner.getString(R.string.not_network));
-         String cache = this.owner.getBaseActivity().getCache("jingdianyuduanFragment");
+         String cache = this.owner.getBaseActivity().loadSetting("jingdianyuduanFragment");
          this.owner.refreshLayout.setRefreshing(false);
          this.owner.listView.setFooterVisible(true);
          // With no cached copy, the list is hidden and the no-network layout is shown.

@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class YuduanRequestTask extends org.a.a.c {
+class YuduanRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
    final JingdianyuduanFragment_ owner;
    private final String url;
    private final boolean refreshing;
@@ -13,11 +13,11 @@ class YuduanRequestTask extends org.a.a.c {
    }
 
    @Override
-   public void a() {
-      // Any Throwable from onPageLoaded goes to this thread's default uncaught exception handler
+   public void execute() {
+      // Any Throwable from loadFromDb goes to this thread's default uncaught exception handler
       // rather than being lost.
       try {
-         this.owner.onPageLoaded(this.url, this.refreshing);
+         JingdianyuduanFragment_.callSuperLoadFromDb(this.owner, this.url, this.refreshing);
       } catch (Throwable e) {
          Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
          Thread thread = Thread.currentThread();

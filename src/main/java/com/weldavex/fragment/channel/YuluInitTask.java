@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Wraps initCollections in a Runnable so it can be posted.
+ * Wraps the superclass notifyDataChanged in a Runnable so it can be posted.
  */
 class YuluInitTask implements Runnable {
    final JingdianyuluFragment_ owner;
@@ -12,6 +12,6 @@ class YuluInitTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.initCollections();
+      JingdianyuluFragment_.callSuperNotifyDataChanged(this.owner);
    }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * where and refreshing are captured now and used when loadFromDb runs.
+ * where and refreshing are captured now and used when the superclass loadPage runs.
  */
 class YuluLoadTask implements Runnable {
    final JingdianyuluFragment_ owner;
@@ -16,6 +16,6 @@ class YuluLoadTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.loadFromDb(this.where, this.refreshing);
+      JingdianyuluFragment_.callSuperLoadPage(this.owner, this.where, this.refreshing);
    }
 }

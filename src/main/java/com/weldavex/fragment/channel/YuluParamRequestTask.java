@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 import org.apache.http.NameValuePair;
 
-class YuluParamRequestTask extends org.a.a.c {
+class YuluParamRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
    final JingdianyuluFragment_ owner;
    private final String url;
    private final boolean refreshing;
@@ -19,11 +19,11 @@ class YuluParamRequestTask extends org.a.a.c {
    }
 
    @Override
-   public void a() {
+   public void execute() {
       try {
-         // All four values are fixed at construction. Any Throwable from loadOrFallback goes to
+         // All four values are fixed at construction. Any Throwable from requestPage goes to
          // this thread's default uncaught exception handler.
-         this.owner.loadOrFallback(this.url, this.refreshing, this.firstLoad, this.nameValuePairs);
+         JingdianyuluFragment_.callSuperRequestPage(this.owner, this.url, this.refreshing, this.firstLoad, this.nameValuePairs);
       } catch (Throwable e) {
          Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
          Thread thread = Thread.currentThread();

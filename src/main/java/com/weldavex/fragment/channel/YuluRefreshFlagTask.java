@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers showItems with the captured refresh flag.
+ * Defers the superclass applyPageResults with the captured refresh flag.
  */
 class YuluRefreshFlagTask implements Runnable {
    final JingdianyuluFragment_ owner;
@@ -14,6 +14,6 @@ class YuluRefreshFlagTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.showItems(this.refresh);
+      JingdianyuluFragment_.callSuperApplyPageResults(this.owner, this.refresh);
    }
 }

@@ -14,7 +14,7 @@ class YuluRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isNetworkAvailable()) {
+      if(this.owner.getBaseActivity().isLoggedIn()) {
          // page and defaultPage both return to 1. The first request uses page - 1, which is 0, and
          // awaitingRefresh is set before it goes out.
          this.owner.page = 1;
@@ -25,7 +25,7 @@ class YuluRefreshTask implements Runnable {
          this.owner.requestPage(url, true, this.owner.webMode, pairs);
       } else {
          this.owner.getBaseActivity().showToast(this.owner.getString(R.string.not_network));
-         String cache = this.owner.getBaseActivity().getCache("jingdianyuluFragment");
+         String cache = this.owner.getBaseActivity().loadSetting("jingdianyuluFragment");
          this.owner.refreshLayout.setRefreshing(false);
          this.owner.listView.setFooterVisible(true);
          // With no cached copy, the list is hidden and the no-network layout is shown.

@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class YuluRequestTask extends org.a.a.c {
+class YuluRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
    final JingdianyuluFragment_ owner;
    private final String url;
    private final boolean refreshing;
@@ -13,11 +13,11 @@ class YuluRequestTask extends org.a.a.c {
    }
 
    @Override
-   public void a() {
-      // Any Throwable from onPageLoaded goes to this thread's default uncaught exception handler
+   public void execute() {
+      // Any Throwable from loadFromDatabase goes to this thread's default uncaught exception handler
       // rather than being lost.
       try {
-         this.owner.onPageLoaded(this.url, this.refreshing);
+         JingdianyuluFragment_.callSuperLoadFromDatabase(this.owner, this.url, this.refreshing);
       } catch (Throwable e) {
          Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
          Thread thread = Thread.currentThread();
