@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.weldavex.R;
 import com.weldavex.bean.ChannelItem;
+import com.weldavex.widget.DragGrid;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * One grid of ChannelActivity. A channel flying in is added at the end and stays hidden until
  * setVisible(true); a channel flying out is marked and stays hidden until removeMarked().
  */
-class ChannelGridAdapter extends BaseAdapter {
+class ChannelGridAdapter extends BaseAdapter implements DragGrid.DragAdapter {
 	private final Context context;
 	final List<ChannelItem> channels;
 	private boolean visible = true;
@@ -58,7 +59,8 @@ class ChannelGridAdapter extends BaseAdapter {
 	}
 
 	/** Moves the channel at from to position to (the order the user drags into). */
-	void exchange(int from, int to) {
+	@Override
+	public void exchange(int from, int to) {
 		if (from != to) {
 			channels.add(to, channels.remove(from));
 			notifyDataSetChanged();

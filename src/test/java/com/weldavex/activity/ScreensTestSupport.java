@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +47,9 @@ final class ScreensTestSupport {
     static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /** Runs the main looper (delayed posts included) until the condition holds, for at most 10 s. */

@@ -44,6 +44,7 @@ public class SearchActivityTest {
     private void search(String keyword) {
         activity.keywordEdit.setText(keyword);
         activity.keywordEdit.requestFocus();
+        shadowOf(activity).setCurrentFocus(activity.keywordEdit);
         activity.searchButton.performClick();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.weldavex.bean.NewsItem;
+import com.weldavex.database.DatabaseHelper;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.database2.ContentExtractor;
 import com.weldavex.net.NetworkUtils;
@@ -45,6 +46,9 @@ public class SitePagesTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + site.getPort());
         context = RuntimeEnvironment.getApplication();
+        DatabaseHelper helper = new DatabaseHelper(context); // the parsers look items up in the news table
+        helper.createTables("news");
+        helper.closeDatabase();
         parser = ArticleParser.getInstance(context);
     }
 

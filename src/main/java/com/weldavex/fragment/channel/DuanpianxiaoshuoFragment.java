@@ -173,7 +173,7 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
     }
     
 	public void updateList(boolean loading) {
-		if (isLoadingFirstPage) {
+		if (loading) {
 			if (newPageList != null && newPageList.size() > 0) {
 				adapter.clearItems();// clear adapter
 				adapter.addItems(newPageList);

@@ -204,7 +204,7 @@ public class JingdiansanwenFragment extends BaseFragment implements SwipeRefresh
 	}
 
 	public void showItems(boolean clear) {
-		if (loading) {
+		if (clear) {
 			if (loadedItems != null && loadedItems.size() > 0) {
 				adapter.clearItems();
 				adapter.addItems(loadedItems);

@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -107,8 +107,8 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 		AdManager.getInstance().bindRefresh(refreshLayout);
 		AdManager.getInstance().bindRefresh(refreshLayout);
 		AdManager.getInstance().bindList(listView, getActivity());
-		com.nhaarman.listviewanimations.b.a animationAdapter = new AnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new AnimationAdapter(adapter);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 		// Set before the request so the first response replaces the list and is saved.
 		loading = true;

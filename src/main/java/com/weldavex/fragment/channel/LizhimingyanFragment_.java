@@ -16,20 +16,20 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
  * Adds view binding, broadcast receivers and thread hand-offs to the channel fragment. onLoadPage,
  * showList and refreshAdapter are reposted to the main looper. loadFromCache and fetchPage are
- * passed to a_2.a as tasks instead of running in place.
+ * passed to BackgroundExecutor.execute as tasks instead of running in place.
  */
 public final class LizhimingyanFragment_
     extends  LizhimingyanFragment
-    implements org.a.a.a.a, org.a.a.a.b {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final org.a.a.a.c contextHolder = new org.a.a.a.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier contextHolder = new org.androidannotations.api.view.OnViewChangedNotifier();
     private final IntentFilter userFilter = new IntentFilter();
     private final BroadcastReceiver userReceiver = new MingyanStartReceiver(this);
     private final IntentFilter newsFilter = new IntentFilter();
@@ -59,14 +59,14 @@ public final class LizhimingyanFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.a.a.c previousViewInjector = org.a.a.a.c.a(contextHolder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(contextHolder);
         // Runs before super.onCreate and before registering. The adapter and lists then exist, and
         // each filter has its action when its receiver is registered.
         initDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         getActivity().registerReceiver(userReceiver, userFilter);
         getActivity().registerReceiver(newsReceiver, newsFilter);
-        org.a.a.a.c.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class LizhimingyanFragment_
     }
 
     private void initDependencies(Bundle savedInstanceState) {
-        org.a.a.a.c.a((org.a.a.a.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = NewsAdapterFactory.create(getActivity());
         userFilter.addAction("UserFragment.ACTION_UPDATE");
         newsFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
@@ -98,11 +98,11 @@ public final class LizhimingyanFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after the view exists, so findViewById can reach them.
-        contextHolder.a((org.a.a.a.a) this);
+        contextHolder.notifyViewChanged(this);
     }
 
     @Override
-    public void a(org.a.a.a.a viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         this.refreshLayout = ((SwipeRefreshLayout) viewFinder.findViewById(R.id.newslist_container));
         this.listView = ((SwipeListView) viewFinder.findViewById(R.id.newslistview));
         this.noNetLayout = ((RelativeLayout) viewFinder.findViewById(R.id.rl_nonet));
@@ -143,12 +143,12 @@ public final class LizhimingyanFragment_
 
     @Override
     public void loadFromCache(final String url, final boolean refresh) {
-        a_2.a(new MingyanRequestTask(this, "", 0, "", url, refresh));
+        BackgroundExecutor.execute(new MingyanRequestTask(this, "", 0, "", url, refresh));
     }
 
     @Override
     public void fetchPage(final String url, final boolean refresh, final boolean mwebMode, final NameValuePair[] params) {
-        a_2.a(new MingyanPostRequestTask(this, "", 0, "", url, refresh, mwebMode, params));
+        BackgroundExecutor.execute(new MingyanPostRequestTask(this, "", 0, "", url, refresh, mwebMode, params));
     }
 
     /**

@@ -43,6 +43,27 @@ public final class LizhirenwuFragment_ extends LizhirenwuFragment
     private final IntentFilter updateFilter = new IntentFilter();
     private final BroadcastReceiver updateReceiver = new RenwuUpdateReceiver(this);
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperOnLoadResult(LizhirenwuFragment_ fragment, String response, boolean flag) {
+        fragment.superOnLoadResult(response, flag);
+    }
+
+    static void callSuperRefreshAdapter(LizhirenwuFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperShowData(LizhirenwuFragment_ fragment, boolean flag) {
+        fragment.superShowData(flag);
+    }
+
+    static void callSuperLoadFromCache(LizhirenwuFragment_ fragment, String response, boolean flag) {
+        fragment.superLoadFromCache(response, flag);
+    }
+
+    static void callSuperFetchData(LizhirenwuFragment_ fragment, String url, boolean cache, boolean mweb, NameValuePair[] params) {
+        fragment.superFetchData(url, cache, mweb, params);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is swapped in around initRegistration so the fragment registers with its
@@ -137,5 +158,25 @@ public final class LizhirenwuFragment_ extends LizhirenwuFragment
     @Override
     public void fetchData(String s, boolean flag, boolean flag1, NameValuePair[] anameValuePair) {
         BackgroundExecutor.execute(new RenwuPostRequestTask(this, "", 0, "", s, flag, flag1, anameValuePair));
+    }
+
+    private void superOnLoadResult(String response, boolean flag) {
+        super.onLoadResult(response, flag);
+    }
+
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superShowData(boolean flag) {
+        super.showData(flag);
+    }
+
+    private void superLoadFromCache(String response, boolean flag) {
+        super.loadFromCache(response, flag);
+    }
+
+    private void superFetchData(String url, boolean cache, boolean mweb, NameValuePair... params) {
+        super.fetchData(url, cache, mweb, params);
     }
 }

@@ -17,7 +17,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -101,16 +101,16 @@ public class LizhishigeFragment extends BaseFragment implements
 		AdManager.getInstance().register(refreshLayout);
 		AdManager.getInstance().register(refreshLayout);
 		AdManager.getInstance().register(listView, getActivity());
-		com.nhaarman.listviewanimations.b.a animAdapter = new AnimationAdapter(
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animAdapter = new AnimationAdapter(
 				adapter);
-		animAdapter.a(listView);
+		animAdapter.setAbsListView(listView);
 		listView.setAdapter(animAdapter);
 
 		loading = true;
 		listView.setFooterVisible(false);
 		// The URL index is page - 1, so page 1 asks for index 0.
 		loadWithNetworkCheck(getLizhiUrl(channelName, page - 1), true, firstPage);
-		listView.setOnBottomListener(new ShigeBottomListener(this));
+		listView.setOnBottomListener(new ShigeClickListener(this));
 	}
 
 	void reloadData() {
@@ -157,7 +157,7 @@ public class LizhishigeFragment extends BaseFragment implements
 	 * When isLoggedIn() is false, no request is made. An empty saved response shows the no-network
 	 * layout. Otherwise the saved response is replayed with cache false, so it is not saved again.
 	 */
-	private void loadWithNetworkCheck(String url, boolean cache, boolean mweb,
+	void loadWithNetworkCheck(String url, boolean cache, boolean mweb,
 			NameValuePair... nameValuePairs) {
 		if (getBaseActivity().isLoggedIn()) {
 			fetchData(url, cache, mweb, nameValuePairs);

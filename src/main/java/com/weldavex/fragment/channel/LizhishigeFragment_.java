@@ -43,6 +43,27 @@ public final class LizhishigeFragment_ extends LizhishigeFragment
     private final IntentFilter updateFilter = new IntentFilter();
     private final BroadcastReceiver updateReceiver = new ShigeUpdateReceiver(this);
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperOnLoadResult(LizhishigeFragment_ fragment, String response, boolean flag) {
+        fragment.superOnLoadResult(response, flag);
+    }
+
+    static void callSuperRefreshAdapter(LizhishigeFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperShowData(LizhishigeFragment_ fragment, boolean flag) {
+        fragment.superShowData(flag);
+    }
+
+    static void callSuperLoadFromCache(LizhishigeFragment_ fragment, String response, boolean flag) {
+        fragment.superLoadFromCache(response, flag);
+    }
+
+    static void callSuperFetchData(LizhishigeFragment_ fragment, String url, boolean cache, boolean mweb, NameValuePair[] params) {
+        fragment.superFetchData(url, cache, mweb, params);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is swapped in around initRegistration so the fragment registers with its
@@ -137,5 +158,25 @@ public final class LizhishigeFragment_ extends LizhishigeFragment
     @Override
     public void loadFromCache(String response, boolean flag) {
         BackgroundExecutor.execute(new LizhishigeSimpleRequestTask(this, "", 0, "", response, flag));
+    }
+
+    private void superOnLoadResult(String response, boolean flag) {
+        super.onLoadResult(response, flag);
+    }
+
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superShowData(boolean flag) {
+        super.showData(flag);
+    }
+
+    private void superLoadFromCache(String response, boolean flag) {
+        super.loadFromCache(response, flag);
+    }
+
+    private void superFetchData(String url, boolean cache, boolean mweb, NameValuePair... params) {
+        super.fetchData(url, cache, mweb, params);
     }
 }

@@ -19,7 +19,7 @@ class LizhishigeLoadRunnable
     @Override
     public void run()
     {
-        fragment.loadFromCache(path, forceReload);
+        LizhishigeFragment_.callSuperOnLoadResult(fragment, path, forceReload);
     }
 
     final LizhishigeFragment_ fragment;

@@ -16,7 +16,7 @@ class LizhishigeRefreshRunnable
     @Override
     public void run()
     {
-        fragment.reloadData();
+        LizhishigeFragment_.callSuperRefreshAdapter(fragment);
     }
 
     final LizhishigeFragment_ fragment;

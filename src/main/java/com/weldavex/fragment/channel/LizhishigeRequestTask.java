@@ -6,7 +6,7 @@ import org.apache.http.NameValuePair;
  * Carries the arguments for fetchData. The params array is stored by reference, so later changes
  * to it are visible here.
  */
-class LizhishigeRequestTask extends org.a.a.c
+class LizhishigeRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhishigeRequestTask(LizhishigeFragment_ lizhishigefragment_, String s, int i, String s1, String s2, boolean flag, 
@@ -21,11 +21,11 @@ class LizhishigeRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.fetchData(path, append, reset, params);
+            LizhishigeFragment_.callSuperFetchData(fragment, path, append, reset, params);
         }
         catch(Throwable throwable)
         {

@@ -17,7 +17,7 @@ class LizhishigeSetRefreshingRunnable
     @Override
     public void run()
     {
-        fragment.showData(refresh);
+        LizhishigeFragment_.callSuperShowData(fragment, refresh);
     }
 
     final LizhishigeFragment_ fragment;

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Runs onLoadResult with the path and append flag captured at construction.
  */
-class LizhishigeSimpleRequestTask extends org.a.a.c
+class LizhishigeSimpleRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhishigeSimpleRequestTask(LizhishigeFragment_ lizhishigefragment_, String s, int i, String s1, String s2, boolean flag)
@@ -15,11 +15,11 @@ class LizhishigeSimpleRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.onLoadResult(path, append);
+            LizhishigeFragment_.callSuperLoadFromCache(fragment, path, append);
         }
         catch(Throwable throwable)
         {

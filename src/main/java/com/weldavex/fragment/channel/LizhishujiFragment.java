@@ -124,9 +124,9 @@ public class LizhishujiFragment extends BaseFragment implements
 
 		AdManager.getInstance().setupListView(listView, getActivity());
 
-		com.nhaarman.listviewanimations.b.a animationAdapter = new AnimationAdapter(
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new AnimationAdapter(
 				adapter);
-		animationAdapter.a(listView);
+		animationAdapter.setAbsListView(listView);
 
 		// The list gets the animation wrapper; item changes still go through adapter directly.
 		listView.setAdapter(animationAdapter);

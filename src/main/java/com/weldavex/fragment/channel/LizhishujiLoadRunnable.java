@@ -18,7 +18,7 @@ class LizhishujiLoadRunnable
     @Override
     public void run()
     {
-        fragment.loadFromCache(path, forceReload);
+        LizhishujiFragment_.callSuperRequestPage(fragment, path, forceReload);
     }
 
     final LizhishujiFragment_ fragment;

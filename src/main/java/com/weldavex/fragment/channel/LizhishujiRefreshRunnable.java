@@ -18,7 +18,7 @@ class LizhishujiRefreshRunnable
     @Override
     public void run()
     {
-        if(fragment.getBaseActivity().isNetworkAvailable())
+        if(fragment.getBaseActivity().isLoggedIn())
         {
             LizhishujiFragment lizhishujifragment = fragment;
             // A refresh always restarts at page 1, so the URL below asks for index page - 1 = 0.
@@ -35,7 +35,7 @@ class LizhishujiRefreshRunnable
         } else
         {
             fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
-            String s1 = fragment.getBaseActivity().getCache("lizhishujiFragment");
+            String s1 = fragment.getBaseActivity().loadSetting("lizhishujiFragment");
             // When offline, stop the spinner and keep the footer. The list is hidden only if
             // nothing is cached.
             fragment.swipeRefresh.setRefreshing(false);

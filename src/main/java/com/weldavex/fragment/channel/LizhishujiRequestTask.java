@@ -5,7 +5,7 @@ import org.apache.http.NameValuePair;
 /**
  * Holds the arguments for fetchPage. The params array is kept by reference, not copied.
  */
-class LizhishujiRequestTask extends org.a.a.c
+class LizhishujiRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhishujiRequestTask(LizhishujiFragment_ lizhishujifragment_, String s, int i, String s1, String s2, boolean flag, 
@@ -20,11 +20,11 @@ class LizhishujiRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.fetchPage(path, append, reset, params);
+            LizhishujiFragment_.callSuperFetchPage(fragment, path, append, reset, params);
         }
         catch(Throwable throwable)
         {

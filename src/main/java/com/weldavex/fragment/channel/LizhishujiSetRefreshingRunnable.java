@@ -17,7 +17,7 @@ class LizhishujiSetRefreshingRunnable
     @Override
     public void run()
     {
-        fragment.showPage(refresh);
+        LizhishujiFragment_.callSuperShowPage(fragment, refresh);
     }
 
     final LizhishujiFragment_ fragment;

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Calls requestPage with the path and append flag captured at construction.
  */
-class LizhishujiSimpleRequestTask extends org.a.a.c
+class LizhishujiSimpleRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhishujiSimpleRequestTask(LizhishujiFragment_ lizhishujifragment_, String s, int i, String s1, String s2, boolean flag)
@@ -15,11 +15,11 @@ class LizhishujiSimpleRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.requestPage(path, append);
+            LizhishujiFragment_.callSuperLoadFromCache(fragment, path, append);
         }
         catch(Throwable throwable)
         {

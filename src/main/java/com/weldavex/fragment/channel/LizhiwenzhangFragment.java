@@ -127,9 +127,9 @@ public class LizhiwenzhangFragment extends BaseFragment implements
 
 		AdManager.getInstance().setupListView(listView, getActivity());
 
-		com.nhaarman.listviewanimations.b.a animationAdapter = new AnimationAdapter(
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new AnimationAdapter(
 				adapter);
-		animationAdapter.a(listView);
+		animationAdapter.setAbsListView(listView);
 
 		// The list gets the animation wrapper; items are still added through adapter.
 		listView.setAdapter(animationAdapter);

@@ -18,7 +18,7 @@ class LizhiwenzhangLoadRunnable
     @Override
     public void run()
     {
-        fragment.loadFromCache(path, forceReload);
+        LizhiwenzhangFragment_.callSuperRequestPage(fragment, path, forceReload);
     }
 
     final LizhiwenzhangFragment_ fragment;

@@ -18,7 +18,7 @@ class LizhiwenzhangRefreshRunnable
     @Override
     public void run()
     {
-        if(fragment.getBaseActivity().isNetworkAvailable())
+        if(fragment.getBaseActivity().isLoggedIn())
         {
             LizhiwenzhangFragment lizhiwenzhangfragment = fragment;
             // A refresh restarts at page 1, so getLizhiUrl receives index page - 1 = 0.
@@ -35,7 +35,7 @@ class LizhiwenzhangRefreshRunnable
         } else
         {
             fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
-            String s1 = fragment.getBaseActivity().getCache("lizhiwenzhangFragment");
+            String s1 = fragment.getBaseActivity().loadSetting("lizhiwenzhangFragment");
             // When offline, stop the spinner and keep the footer visible. The list is hidden only
             // when the cache is empty.
             fragment.swipeRefresh.setRefreshing(false);

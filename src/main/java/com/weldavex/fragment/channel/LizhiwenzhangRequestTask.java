@@ -6,7 +6,7 @@ import org.apache.http.NameValuePair;
  * Holds the arguments for fetchPage. The params array is kept by reference, so later edits to it
  * show here.
  */
-class LizhiwenzhangRequestTask extends org.a.a.c
+class LizhiwenzhangRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhiwenzhangRequestTask(LizhiwenzhangFragment_ lizhiwenzhangfragment_, String s, int i, String s1, String s2, boolean flag, 
@@ -21,11 +21,11 @@ class LizhiwenzhangRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.fetchPage(path, append, reset, params);
+            LizhiwenzhangFragment_.callSuperFetchPage(fragment, path, append, reset, params);
         }
         catch(Throwable throwable)
         {

@@ -17,7 +17,7 @@ class LizhiwenzhangSetRefreshingRunnable
     @Override
     public void run()
     {
-        fragment.showPage(refresh);
+        LizhiwenzhangFragment_.callSuperShowPage(fragment, refresh);
     }
 
     final LizhiwenzhangFragment_ fragment;

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Calls requestPage with the path and append flag captured at construction.
  */
-class LizhiwenzhangSimpleRequestTask extends org.a.a.c
+class LizhiwenzhangSimpleRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     LizhiwenzhangSimpleRequestTask(LizhiwenzhangFragment_ lizhiwenzhangfragment_, String s, int i, String s1, String s2, boolean flag)
@@ -15,11 +15,11 @@ class LizhiwenzhangSimpleRequestTask extends org.a.a.c
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            fragment.requestPage(path, append);
+            LizhiwenzhangFragment_.callSuperLoadFromCache(fragment, path, append);
         }
         catch(Throwable throwable)
         {

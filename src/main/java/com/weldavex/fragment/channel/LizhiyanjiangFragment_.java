@@ -40,6 +40,27 @@ public final class LizhiyanjiangFragment_ extends LizhiyanjiangFragment
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperOnPageLoaded(LizhiyanjiangFragment_ fragment, String pageString, boolean cache) {
+        fragment.superOnPageLoaded(pageString, cache);
+    }
+
+    static void callSuperShowResult(LizhiyanjiangFragment_ fragment, boolean refresh) {
+        fragment.superShowResult(refresh);
+    }
+
+    static void callSuperRefreshAdapter(LizhiyanjiangFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperLoadFromCache(LizhiyanjiangFragment_ fragment, String pageString, boolean showing) {
+        fragment.superLoadFromCache(pageString, showing);
+    }
+
+    static void callSuperRequestPage(LizhiyanjiangFragment_ fragment, String url, boolean zhoukan, boolean re, NameValuePair[] params) {
+        fragment.superRequestPage(url, zhoukan, re, params);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -155,5 +176,25 @@ public final class LizhiyanjiangFragment_ extends LizhiyanjiangFragment
         // Android forbids network calls on the main thread, so the request runs on
         // BackgroundExecutor.
         BackgroundExecutor.execute(new LizhiyanjiangParamRequestJob(this, "", 0, "", url, zhoukan, re, params));
+    }
+
+    private void superOnPageLoaded(String pageString, boolean cache) {
+        super.onPageLoaded(pageString, cache);
+    }
+
+    private void superShowResult(boolean refresh) {
+        super.showResult(refresh);
+    }
+
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superLoadFromCache(String pageString, boolean showing) {
+        super.loadFromCache(pageString, showing);
+    }
+
+    private void superRequestPage(String url, boolean zhoukan, boolean re, NameValuePair... params) {
+        super.requestPage(url, zhoukan, re, params);
     }
 }

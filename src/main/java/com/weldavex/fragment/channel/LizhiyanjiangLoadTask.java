@@ -21,6 +21,6 @@ class LizhiyanjiangLoadTask
   public void run()
   {
     // Runs on whatever thread or handler the task is posted to.
-    this.fragment.loadFromCache(this.key, this.force);
+    LizhiyanjiangFragment_.callSuperOnPageLoaded(this.fragment, this.key, this.force);
   }
 }

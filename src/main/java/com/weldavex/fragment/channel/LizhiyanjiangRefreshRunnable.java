@@ -18,7 +18,7 @@ class LizhiyanjiangRefreshRunnable
     @Override
     public void run()
     {
-        if(fragment.getBaseActivity().isNetworkAvailable())
+        if(fragment.getBaseActivity().isLoggedIn())
         {
             LizhiyanjiangFragment lizhiyanjiangfragment = fragment;
             // A refresh restarts at page 1, so getLizhiUrl receives index page - 1 = 0.
@@ -35,15 +35,15 @@ class LizhiyanjiangRefreshRunnable
         } else
         {
             fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
-            String s1 = fragment.getBaseActivity().getCache("lizhiyanjiangFragment");
+            String s1 = fragment.getBaseActivity().loadSetting("lizhiyanjiangFragment");
             // When offline, stop the spinner and keep the footer visible. The list is hidden only
             // when the cache is empty.
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
             fragment.listView.setFooterVisible(true);
             if(StringUtils.isEmpty(s1))
             {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.swipeRefresh.setVisibility(8);
+                fragment.refreshLayout.setVisibility(8);
                 fragment.noNetLayout.setVisibility(0);
             }
         }

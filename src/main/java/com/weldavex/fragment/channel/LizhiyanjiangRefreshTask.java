@@ -18,6 +18,6 @@ class LizhiyanjiangRefreshTask
   @Override
   public void run()
   {
-    this.fragment.showResult(this.force);
+    LizhiyanjiangFragment_.callSuperShowResult(this.fragment, this.force);
   }
 }

@@ -14,6 +14,6 @@ class LizhiyanjiangReloadTask
   public void run()
   {
     // Same entry point as the retry button, so a posted reload always starts from the first page.
-    this.fragment.reloadFirstPage();
+    LizhiyanjiangFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

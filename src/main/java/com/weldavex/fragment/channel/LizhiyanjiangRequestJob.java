@@ -21,7 +21,7 @@ class LizhiyanjiangRequestJob extends BackgroundExecutor.Task
     {
       // Returns straight after a normal completion, so the handler below is reached only on
       // failure.
-      this.fragment.onPageLoaded(this.url, this.append);
+      LizhiyanjiangFragment_.callSuperLoadFromCache(this.fragment, this.url, this.append);
       return;
     }
     catch (Throwable e)

@@ -17,7 +17,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -91,7 +91,7 @@ public class MeiwenFragment extends BaseFragment implements
 		AdManager.getInstance().attachRefreshLayout(refreshLayout);
 		AdManager.getInstance().attachListView(listView, getActivity());
 		AnimationAdapter animationAdapter = new AnimationAdapter(adapter);
-		animationAdapter.a(listView);
+		animationAdapter.setAbsListView(listView);
 		listView.setAdapter(animationAdapter);
 
 		// Marks the first response as a replace-path load; the footer stays hidden until
@@ -156,14 +156,14 @@ public class MeiwenFragment extends BaseFragment implements
 			String pageString = "";
 			if (zhoukan) {
 				if (re)
-					pageString = HttpUtils.getWeb(getActivity(), url, null);
+					pageString = HttpUtils.httpPostOrEmpty(getActivity(), url, null);
 				else
-					pageString = HttpUtils.get(getActivity(), url, null);
+					pageString = HttpUtils.httpGetOrEmpty(getActivity(), url, null);
 			} else {
 				if (re)
-					pageString = HttpUtils.postWeb(getActivity(), url, params);
+					pageString = HttpUtils.httpPost(getActivity(), url, params);
 				else
-					pageString = HttpUtils.post(getActivity(), url,
+					pageString = HttpUtils.httpGet(getActivity(), url,
 							params);
 			}
 			onPageLoaded(pageString, true);
@@ -197,7 +197,7 @@ public class MeiwenFragment extends BaseFragment implements
 			totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(pageString);
 			totalPages = totalPages + 1;
 		}
-		pageData = ArticleParser.getInstance(getActivity()).parseArticles(pageString);
+		pageData = ArticleParser.getInstance(getActivity()).parsePostList(pageString);
 		showResult(showing);
 	}
 

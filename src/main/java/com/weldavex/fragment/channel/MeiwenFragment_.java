@@ -39,6 +39,27 @@ public final class MeiwenFragment_ extends MeiwenFragment
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Let the runnables and tasks of this package reach the superclass implementations.
+    static void callSuperOnPageLoaded(MeiwenFragment_ fragment, String pageString, boolean cache) {
+        fragment.superOnPageLoaded(pageString, cache);
+    }
+
+    static void callSuperShowResult(MeiwenFragment_ fragment, boolean refresh) {
+        fragment.superShowResult(refresh);
+    }
+
+    static void callSuperRefreshAdapter(MeiwenFragment_ fragment) {
+        fragment.superRefreshAdapter();
+    }
+
+    static void callSuperLoadFromCache(MeiwenFragment_ fragment, String pageString, boolean showing) {
+        fragment.superLoadFromCache(pageString, showing);
+    }
+
+    static void callSuperRequestPage(MeiwenFragment_ fragment, String url, boolean zhoukan, boolean re, NameValuePair[] params) {
+        fragment.superRequestPage(url, zhoukan, re, params);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -151,5 +172,25 @@ public final class MeiwenFragment_ extends MeiwenFragment
     {
         // Parsing runs off the main thread.
         BackgroundExecutor.execute(new MeiwenRequestJob(this, "", 0, "", pageString, showing));
+    }
+
+    private void superOnPageLoaded(String pageString, boolean cache) {
+        super.onPageLoaded(pageString, cache);
+    }
+
+    private void superShowResult(boolean refresh) {
+        super.showResult(refresh);
+    }
+
+    private void superRefreshAdapter() {
+        super.refreshAdapter();
+    }
+
+    private void superLoadFromCache(String pageString, boolean showing) {
+        super.loadFromCache(pageString, showing);
+    }
+
+    private void superRequestPage(String url, boolean zhoukan, boolean re, NameValuePair... params) {
+        super.requestPage(url, zhoukan, re, params);
     }
 }

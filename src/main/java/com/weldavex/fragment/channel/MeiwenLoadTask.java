@@ -21,6 +21,6 @@ class MeiwenLoadTask
   public void run()
   {
     // Runs on whatever thread or handler the task is posted to.
-    this.fragment.loadFromCache(this.key, this.force);
+    MeiwenFragment_.callSuperOnPageLoaded(this.fragment, this.key, this.force);
   }
 }

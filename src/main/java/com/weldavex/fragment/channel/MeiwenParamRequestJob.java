@@ -23,7 +23,7 @@ class MeiwenParamRequestJob extends BackgroundExecutor.Task
   {
     try
     {
-      this.fragment.requestPage(this.url, this.append, this.refresh, this.params);
+      MeiwenFragment_.callSuperRequestPage(this.fragment, this.url, this.append, this.refresh, this.params);
       return;
     }
     catch (Throwable e)

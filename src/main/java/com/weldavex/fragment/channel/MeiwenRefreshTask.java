@@ -22,7 +22,7 @@ class MeiwenRefreshTask
   {
     // With a network connection, restarts paging from page 1. Without one, falls back to whatever
     // is cached.
-    if (this.fragment.getBaseActivity().isNetworkAvailable())
+    if (this.fragment.getBaseActivity().isLoggedIn())
     {
       this.fragment.page = 1;
       this.fragment.startPage = 1;
@@ -35,7 +35,7 @@ class MeiwenRefreshTask
     else
     {
       this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
-      String str = this.fragment.getBaseActivity().getCache("meiwenFragment");
+      String str = this.fragment.getBaseActivity().loadSetting("meiwenFragment");
       // No request is made on this path, so the spinner has to be stopped here.
       this.fragment.refreshLayout.setRefreshing(false);
       // The footer is shown again even when the cache is empty.

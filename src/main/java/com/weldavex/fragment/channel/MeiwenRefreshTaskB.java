@@ -18,6 +18,6 @@ class MeiwenRefreshTaskB
   @Override
   public void run()
   {
-    this.fragment.showResult(this.refresh);
+    MeiwenFragment_.callSuperShowResult(this.fragment, this.refresh);
   }
 }

@@ -14,6 +14,6 @@ class MeiwenReloadTask
   public void run()
   {
     // Same entry point as the retry button.
-    this.fragment.reloadFirstPage();
+    MeiwenFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

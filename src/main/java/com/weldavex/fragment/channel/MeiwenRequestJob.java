@@ -19,7 +19,7 @@ class MeiwenRequestJob extends BackgroundExecutor.Task
   {
     try
     {
-      this.fragment.onPageLoaded(this.url, this.append);
+      MeiwenFragment_.callSuperLoadFromCache(this.fragment, this.url, this.append);
       return;
     }
     catch (Throwable e)

@@ -21,6 +21,6 @@ class MingrenLoadTask
   public void run()
   {
     // Runs on whatever thread or handler the task is posted to.
-    this.fragment.loadFromCache(this.key, this.force);
+    MingrenmingyanFragment_.callSuperOnPageFetched(this.fragment, this.key, this.force);
   }
 }

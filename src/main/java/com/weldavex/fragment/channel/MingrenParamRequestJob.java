@@ -23,7 +23,7 @@ class MingrenParamRequestJob extends BackgroundExecutor.Task
   {
     try
     {
-      this.fragment.fetchPage(this.url, this.append, this.refresh, this.params);
+      MingrenmingyanFragment_.callSuperFetchPage(this.fragment, this.url, this.append, this.refresh, this.params);
       return;
     }
     catch (Throwable e)

@@ -22,20 +22,20 @@ class MingrenRefreshTask
   {
     // With a network connection, restarts paging from page 1. Without one, falls back to whatever
     // is cached.
-    if (this.fragment.getBaseActivity().isNetworkAvailable())
+    if (this.fragment.getBaseActivity().isLoggedIn())
     {
       this.fragment.page = 1;
-      this.fragment.initialPage = 1;
+      this.fragment.PageNo = 1;
       // loading is set before the request is issued, so it is already true while the request is in
       // flight.
       this.fragment.loading = true;
       // The page argument is page - 1, which gives 0 for the first page.
-      this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.channelKey, -1 + this.fragment.page), true, this.fragment.webMode, new NameValuePair[0]);
+      this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.mchannelkey, -1 + this.fragment.page), true, this.fragment.mweb, new NameValuePair[0]);
     }
     else
     {
       this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
-      String str = this.fragment.getBaseActivity().getCache("mingrenmingyanFragment");
+      String str = this.fragment.getBaseActivity().loadSetting("mingrenmingyanFragment");
       // No request is made on this path, so the spinner has to be stopped here.
       this.fragment.refreshLayout.setRefreshing(false);
       // The footer is shown again even when the cache is empty.
@@ -44,7 +44,7 @@ class MingrenRefreshTask
       if (StringUtils.isEmpty(str))
       {
         this.fragment.refreshLayout.setVisibility(View.GONE);
-        this.fragment.noNetLayout.setVisibility(View.VISIBLE);
+        this.fragment.rl_nonet.setVisibility(View.VISIBLE);
       }
     }
   }

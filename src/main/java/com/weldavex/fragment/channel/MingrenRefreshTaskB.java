@@ -18,6 +18,6 @@ class MingrenRefreshTaskB
   @Override
   public void run()
   {
-    this.fragment.applyItems(this.refresh);
+    MingrenmingyanFragment_.callSuperApplyItems(this.fragment, this.refresh);
   }
 }

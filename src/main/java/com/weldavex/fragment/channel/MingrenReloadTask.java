@@ -14,6 +14,6 @@ class MingrenReloadTask
   public void run()
   {
     // Same entry point as the retry button.
-    this.fragment.resetAndReload();
+    MingrenmingyanFragment_.callSuperNotifyAdapterChanged(this.fragment);
   }
 }

@@ -21,7 +21,7 @@ class MingrenRequestJob extends BackgroundExecutor.Task
     {
       // Returns straight after a normal completion, so the handler below is reached only on
       // failure.
-      this.fragment.onPageFetched(this.url, this.append);
+      MingrenmingyanFragment_.callSuperLoadFromCache(this.fragment, this.url, this.append);
       return;
     }
     catch (Throwable e)

@@ -23,14 +23,14 @@ class MingrenScrollListener
     // restart it.
     if (!this.fragment.listView.isLoadingMore())
       this.fragment.listView.startLoadingMore();
-    if (this.fragment.getBaseActivity().isNetworkAvailable())
+    if (this.fragment.getBaseActivity().isLoggedIn())
     {
       // Fewer than 2 total pages means the first page already held everything. The 2000 ms delay
       // keeps the footer visible before the notice.
-      if (this.fragment.totalPages < 2)
+      if (this.fragment.TotalPages < 2)
         new Handler().postDelayed(new MingrenNoMoreDelayA(this), 2000L);
       else
-        if (this.fragment.totalPages - this.fragment.page < 1)
+        if (this.fragment.TotalPages - this.fragment.page < 1)
         {
           new Handler().postDelayed(new MingrenNoMoreDelayB(this), 2000L);
       }
@@ -38,10 +38,10 @@ class MingrenScrollListener
         {
           // The page argument is totalPages - page. For example, totalPages 4 and page 1 request
           // 3.
-          this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.totalPages - this.fragment.page), true, this.fragment.webMode, new NameValuePair[0]);
+          this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.mchannelkey, this.fragment.TotalPages - this.fragment.page), true, this.fragment.mweb, new NameValuePair[0]);
           // page advances as soon as the request is queued, not when it succeeds. initialPage
           // keeps the value from before the increment.
-          this.fragment.initialPage = this.fragment.page;
+          this.fragment.PageNo = this.fragment.page;
           MingrenmingyanFragment mingrenFragment = this.fragment;
           
           mingrenFragment.page = (1 + mingrenFragment.page);

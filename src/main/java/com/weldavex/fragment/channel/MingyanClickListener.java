@@ -25,7 +25,7 @@ class MingyanClickListener implements View.OnClickListener {
     	fragment.listView.onLoadMoreBegin();
     }
     
-    if (fragment.getBaseActivity().isNetworkConnected()) {
+    if (fragment.getBaseActivity().isLoggedIn()) {
             	if(fragment.totalPages<2){
             		//没有了，不需要加载直接显示已加载完毕           
             		   new Handler().postDelayed(new MingyanNoMoreRunnable(this),2000);
@@ -37,7 +37,7 @@ class MingyanClickListener implements View.OnClickListener {
             		
             		// Page indexes are requested counting down. With totalPages 5 and page 1 it
             		// asks for index 4, and page then becomes 2.
-            		fragment.query(fragment.getLizhiUrl(fragment.channelName, fragment.totalPages-fragment.page),true,fragment.firstPage,new NameValuePair[0]);
+            		LizhimingyanFragment.callLoadWithNetworkCheck(fragment, fragment.getLizhiUrl(fragment.channelName, fragment.totalPages-fragment.page),true,fragment.isWebMode,new NameValuePair[0]);
                     fragment.currentPage=fragment.page;
             		fragment.page++;
             		

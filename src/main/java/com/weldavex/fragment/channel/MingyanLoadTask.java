@@ -13,6 +13,6 @@ class MingyanLoadTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.load();
+    LizhimingyanFragment_.callSuperRefreshAdapter(fragment);
   }
 }

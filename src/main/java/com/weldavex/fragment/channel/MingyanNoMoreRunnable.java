@@ -15,7 +15,7 @@ class MingyanNoMoreRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.fragment.getBaseActivity().showMessage(owner.fragment.getString(R.string.drop_down_list_footer_no_more_text));
+    owner.fragment.getBaseActivity().showToast(owner.fragment.getString(R.string.drop_down_list_footer_no_more_text));
     owner.fragment.listView.setHasMore(false);
     owner.fragment.listView.onLoadMoreComplete();
   }

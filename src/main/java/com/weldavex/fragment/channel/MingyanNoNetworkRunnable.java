@@ -15,7 +15,7 @@ class MingyanNoNetworkRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.fragment.getBaseActivity().showMessage(owner.fragment.getString(R.string.not_network));
+    owner.fragment.getBaseActivity().showToast(owner.fragment.getString(R.string.not_network));
     owner.fragment.listView.setHasMore(false);
     owner.fragment.listView.onLoadMoreComplete();
   }

@@ -19,6 +19,6 @@ class MingyanQueryTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.queryLize(name, refresh);
+    LizhimingyanFragment_.callSuperOnLoadPage(fragment, name, refresh);
   }
 }

@@ -16,6 +16,6 @@ class MingyanRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.reloadData(refresh);
+    LizhimingyanFragment_.callSuperShowList(fragment, refresh);
   }
 }

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Runs queryData with the URL and flag captured at construction time.
  */
-class MingyanRequestTask extends org.a.a.c {
+class MingyanRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
   final LizhimingyanFragment_ fragment;
 
@@ -20,9 +20,9 @@ class MingyanRequestTask extends org.a.a.c {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
-      fragment.queryData(url, enabled);
+      LizhimingyanFragment_.callSuperLoadFromCache(fragment, url, enabled);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
           Thread.currentThread(), e);

@@ -15,6 +15,6 @@ class MingyanRetryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.reloadData();
+    fragment.resetLoading();
   }
 }

@@ -17,6 +17,6 @@ class MingyanStartReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    fragment.onSettingBroadcast(intent);
+    fragment.onAutoLoadChanged(intent);
   }
 }

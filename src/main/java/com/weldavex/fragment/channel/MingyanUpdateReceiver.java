@@ -17,6 +17,6 @@ class MingyanUpdateReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    fragment.onCollectBroadcast(intent);
+    fragment.onCollectChanged(intent);
   }
 }

@@ -23,16 +23,16 @@ class QingchunScrollListener
 		// not restart it.
 		if (!this.fragment.listView.isLoadingMore())
 			this.fragment.listView.startLoadingMore();
-		if (this.fragment.getBaseActivity().isNetworkAvailable())
+		if (this.fragment.getBaseActivity().isLoggedIn())
 		{
 			// Fewer than 2 total pages means the first page already held everything.
-			if (this.fragment.totalPages < 2)
+			if (this.fragment.TotalPages < 2)
 			{
 				// The 2000 ms delay keeps the loading footer visible before the no-more notice
 				// replaces it.
 				new Handler().postDelayed(new QingchunNoMoreDelayA(this),
 						2000L);
-			} else if (this.fragment.totalPages - this.fragment.page < 1)
+			} else if (this.fragment.TotalPages - this.fragment.page < 1)
 			{
 				new Handler().postDelayed(new QingchunNoMoreDelayB(this), 2000L);
 			} else
@@ -40,12 +40,12 @@ class QingchunScrollListener
 				// The page argument is totalPages - page. For example, totalPages 6 and page 2
 				// request 4.
 				this.fragment.fetchPage(
-						this.fragment.getLizhiUrl(this.fragment.channelKey,
-								this.fragment.totalPages - this.fragment.page),
-								true, this.fragment.webMode, new NameValuePair[0]);
+						this.fragment.getLizhiUrl(this.fragment.mchannelkey,
+								this.fragment.TotalPages - this.fragment.page),
+								true, this.fragment.mweb, new NameValuePair[0]);
 				// page advances as soon as the request is queued, not when it succeeds.
 				// initialPage keeps the value from before the increment.
-				this.fragment.initialPage = this.fragment.page;
+				this.fragment.PageNo = this.fragment.page;
 				QingchunlizhiFragment qingchunFragment =  this.fragment;
 				qingchunFragment.page = (1 + qingchunFragment.page);
 			}

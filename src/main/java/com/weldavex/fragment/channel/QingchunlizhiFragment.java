@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -117,10 +117,10 @@ public class QingchunlizhiFragment extends BaseFragment implements
 
 		AdManager.getInstance().attach(listView,getActivity());
 		
-		com.nhaarman.listviewanimations.b.a adapter1 = new AnimationAdapter(
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter adapter1 = new AnimationAdapter(
 				adapter);
 
-		adapter1.a(listView);
+		adapter1.setAbsListView(listView);
 
 		listView.setAdapter(adapter1);
 

@@ -44,6 +44,27 @@ public final class QingchunlizhiFragment_ extends QingchunlizhiFragment implemen
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+	// Let the runnables and tasks of this package reach the superclass implementations.
+	static void callSuperOnPageFetched(QingchunlizhiFragment_ fragment, String html, boolean cached) {
+		fragment.superOnPageFetched(html, cached);
+	}
+
+	static void callSuperNotifyAdapterChanged(QingchunlizhiFragment_ fragment) {
+		fragment.superNotifyAdapterChanged();
+	}
+
+	static void callSuperApplyItems(QingchunlizhiFragment_ fragment, boolean clear) {
+		fragment.superApplyItems(clear);
+	}
+
+	static void callSuperFetchPage(QingchunlizhiFragment_ fragment, String url, boolean useEmpty, boolean useFeedPost, NameValuePair[] params) {
+		fragment.superFetchPage(url, useEmpty, useFeedPost, params);
+	}
+
+	static void callSuperLoadFromCache(QingchunlizhiFragment_ fragment, String html, boolean clear) {
+		fragment.superLoadFromCache(html, clear);
+	}
+
 	public void onCreate(Bundle savedInstanceState) {
 		// This fragment's notifier is installed while initReceivers registers the listener, then
 		// the previous one is restored.
@@ -140,5 +161,25 @@ public final class QingchunlizhiFragment_ extends QingchunlizhiFragment implemen
 	public void loadFromCache(String html, boolean clear) {
 		// Parsing runs off the main thread; applyItems then posts back to the main looper.
 		BackgroundExecutor.execute(new QingchunlizhiLoadPageTask(this, "", 0, "", html, clear));
+	}
+
+	private void superOnPageFetched(String html, boolean cached) {
+		super.onPageFetched(html, cached);
+	}
+
+	private void superNotifyAdapterChanged() {
+		super.notifyAdapterChanged();
+	}
+
+	private void superApplyItems(boolean clear) {
+		super.applyItems(clear);
+	}
+
+	private void superFetchPage(String url, boolean useEmpty, boolean useFeedPost, NameValuePair... params) {
+		super.fetchPage(url, useEmpty, useFeedPost, params);
+	}
+
+	private void superLoadFromCache(String html, boolean clear) {
+		super.loadFromCache(html, clear);
 	}
 }

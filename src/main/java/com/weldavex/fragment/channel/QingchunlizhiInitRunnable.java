@@ -12,6 +12,6 @@ class QingchunlizhiInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.QingchunlizhiFragment_.init();
+        QingchunlizhiFragment_.callSuperNotifyAdapterChanged(this.QingchunlizhiFragment_);
     }
 }

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Runs QingchunlizhiLoadNewsPage; taskId, delay and serial go only to the superclass constructor.
  */
-class QingchunlizhiLoadPageTask extends org.a.a.c {
+class QingchunlizhiLoadPageTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;
     private final String channelName;
     private final boolean extended;
@@ -16,9 +16,9 @@ class QingchunlizhiLoadPageTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.QingchunlizhiFragment_.QingchunlizhiLoadNewsPage(this.channelName, this.extended);
+            QingchunlizhiFragment_.callSuperLoadFromCache(this.QingchunlizhiFragment_, this.channelName, this.extended);
         } catch (Throwable th) {
             // Any Throwable, errors included, goes to the default uncaught exception handler
             // instead of propagating out of a().

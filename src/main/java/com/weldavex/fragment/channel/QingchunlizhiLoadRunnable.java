@@ -17,6 +17,6 @@ class QingchunlizhiLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.QingchunlizhiFragment_.QingchunlizhiRequestData(this.channelName, this.extended);
+        QingchunlizhiFragment_.callSuperOnPageFetched(this.QingchunlizhiFragment_, this.channelName, this.extended);
     }
 }

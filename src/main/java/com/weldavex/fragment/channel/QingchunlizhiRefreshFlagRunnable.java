@@ -14,6 +14,6 @@ class QingchunlizhiRefreshFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.QingchunlizhiFragment_.refreshNewsList(this.displayRefreshFlag);
+        QingchunlizhiFragment_.callSuperApplyItems(this.QingchunlizhiFragment_, this.displayRefreshFlag);
     }
 }

@@ -20,22 +20,22 @@ class QingchunlizhiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+        if (this.fragment.getBaseActivity().isLoggedIn()) {
             // These must be set before the call, which builds index page - 1 = 0.
             this.fragment.page = 1;
-            this.fragment.initialPage = 1;
+            this.fragment.PageNo = 1;
             this.fragment.loading = true;
-            this.fragment.QingchunlizhiRequestData2(this.fragment.getLizhiUrl(this.fragment.channelKey, this.fragment.page - 1), true, this.fragment.webMode, new NameValuePair[0]);
+            this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.mchannelkey, this.fragment.page - 1), true, this.fragment.mweb, new NameValuePair[0]);
         } else {
             this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
             // Offline, page and loading stay untouched.
-            String cache = this.fragment.getBaseActivity().readCache("qingchunlizhiFragment");
+            String cache = this.fragment.getBaseActivity().loadSetting("qingchunlizhiFragment");
             this.fragment.refreshLayout.setRefreshing(false);
             this.fragment.listView.setFooterVisible(true);
             // nothing cached: show the no-network view instead of the list
             if (StringUtils.isEmpty(cache)) {
                 this.fragment.refreshLayout.setVisibility(View.GONE);
-                this.fragment.noNetLayout.setVisibility(View.VISIBLE);
+                this.fragment.rl_nonet.setVisibility(View.VISIBLE);
             }
         }
     }

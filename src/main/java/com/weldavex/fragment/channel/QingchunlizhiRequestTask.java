@@ -5,7 +5,7 @@ import org.apache.http.NameValuePair;
 /**
  * Runs the four-argument QingchunlizhiRequestData with values fixed at construction.
  */
-class QingchunlizhiRequestTask extends org.a.a.c {
+class QingchunlizhiRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;
     private final String channelName;
     private final boolean extended;
@@ -26,9 +26,9 @@ class QingchunlizhiRequestTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.QingchunlizhiFragment_.QingchunlizhiRequestData(this.channelName, this.onlyCache, this.extended, this.params);
+            QingchunlizhiFragment_.callSuperFetchPage(this.QingchunlizhiFragment_, this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
             // a().

@@ -5,7 +5,7 @@ import org.apache.http.NameValuePair;
 /**
  * Runs the four-argument RenshengganwuRequestData with values fixed at construction.
  */
-class RenshengganwuRequestTask extends org.a.a.c {
+class RenshengganwuRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RenshengganwuFragment_ renshengganwuFragment_;
     private final String channelName;
     private final boolean extended;
@@ -26,7 +26,7 @@ class RenshengganwuRequestTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.renshengganwuFragment_.RenshengganwuRequestData(this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {

@@ -13,6 +13,6 @@ class RenwuLoadTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.load();
+    LizhirenwuFragment_.callSuperRefreshAdapter(fragment);
   }
 }

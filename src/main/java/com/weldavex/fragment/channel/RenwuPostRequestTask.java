@@ -6,7 +6,7 @@ import org.apache.http.NameValuePair;
  * Runs queryPostData with the URL, both flags and the parameters captured at construction. The
  * array is kept by reference, not copied.
  */
-class RenwuPostRequestTask extends org.a.a.c {
+class RenwuPostRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
   final LizhirenwuFragment_ fragment;
 
@@ -30,9 +30,9 @@ class RenwuPostRequestTask extends org.a.a.c {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
-      fragment.queryPostData(url, enabled, force,    this.params);
+      LizhirenwuFragment_.callSuperFetchData(fragment, url, enabled, force,    this.params);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
           Thread.currentThread(), e);

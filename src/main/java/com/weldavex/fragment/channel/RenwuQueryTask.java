@@ -19,6 +19,6 @@ class RenwuQueryTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.queryLize(name, refresh);
+    LizhirenwuFragment_.callSuperOnLoadResult(fragment, name, refresh);
   }
 }

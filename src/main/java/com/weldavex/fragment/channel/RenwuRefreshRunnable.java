@@ -22,16 +22,16 @@ class RenwuRefreshRunnable implements Runnable {
   @Override
   public void run() {
    
-    if(fragment.getBaseActivity().isNetworkConnected()){
+    if(fragment.getBaseActivity().isLoggedIn()){
     	// Reset paging before the query, so the first request uses index page-1, which is 0.
     	fragment.page=1;
     	fragment.currentPage=1;
     	fragment.loading=true;
-    	fragment.query(fragment.getLizhiUrl(fragment.channelName, fragment.page-1),true,fragment.firstPage,new NameValuePair[0]);
+    	fragment.loadWithNetworkCheck(fragment.getLizhiUrl(fragment.channelName, fragment.page-1),true,fragment.firstPage,new NameValuePair[0]);
     	
     }else{
-    	fragment.getBaseActivity().showMessage(fragment.getString(R.string.not_network));
-    	String lizhi = fragment.getBaseActivity().getCache("lizhirenwuFragment");
+    	fragment.getBaseActivity().showToast(fragment.getString(R.string.not_network));
+    	String lizhi = fragment.getBaseActivity().loadSetting("lizhirenwuFragment");
      	// Stop the spinner here, because no request is sent while offline.
      	fragment.refreshLayout.setRefreshing(false);
         fragment.listView.setFooterVisible(true);

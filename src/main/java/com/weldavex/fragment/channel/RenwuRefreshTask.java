@@ -16,6 +16,6 @@ class RenwuRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.reloadData(refresh);
+    LizhirenwuFragment_.callSuperShowData(fragment, refresh);
   }
 }

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 /**
  * Runs queryData with the URL and flag captured at construction time.
  */
-class RenwuRequestTask extends org.a.a.c {
+class RenwuRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
   final LizhirenwuFragment_ fragment;
 
@@ -20,9 +20,9 @@ class RenwuRequestTask extends org.a.a.c {
   }
 
   @Override
-  public void a() {
+  public void execute() {
     try {
-      fragment.queryData(url, enabled);
+      LizhirenwuFragment_.callSuperLoadFromCache(fragment, url, enabled);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
           Thread.currentThread(), e);

@@ -18,7 +18,7 @@ import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.Logger;
 import com.weldavex.utils.RandomUtils;
@@ -118,7 +118,7 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 		AdManager.getInstance().setupRefreshLayout(refreshLayout);
 		AdManager.getInstance().setupListView(newsListView, getActivity());
 		AnimationAdapter animAdapter = new AnimationAdapter(adapter);
-		animAdapter.a(newsListView);
+		animAdapter.setAbsListView(newsListView);
 		// The list shows the animated wrapper, while items are added to adapter itself.
 		newsListView.setAdapter(animAdapter);
 		

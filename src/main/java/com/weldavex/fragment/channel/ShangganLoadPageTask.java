@@ -4,7 +4,7 @@ package com.weldavex.fragment.channel;
  * Runs BashanggonglizhiLoadNewsPage; taskId, delay and serial go only to the superclass
  * constructor.
  */
-class ShangganLoadPageTask extends org.a.a.c {
+class ShangganLoadPageTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ShangganFragment_ bashanggonglizhiFragment_;
     private final String channelName;
     private final boolean extended;
@@ -17,7 +17,7 @@ class ShangganLoadPageTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.bashanggonglizhiFragment_.BashanggonglizhiLoadNewsPage(this.channelName, this.extended);
         } catch (Throwable th) {

@@ -20,7 +20,7 @@ class ShangganRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.getBaseActivity().isNetworkAvailable()) {
+        if (this.fragment.getBaseActivity().isLoggedIn()) {
             // These must be set before the call, which builds index page - 1 = 0.
             this.fragment.page = 1;
             this.fragment.firstPage = 1;
@@ -29,7 +29,7 @@ class ShangganRefreshTask implements Runnable {
         } else {
             this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
             // Offline, page and loading stay untouched.
-            String cache = this.fragment.getBaseActivity().readCache("shangganFragment");
+            String cache = this.fragment.getBaseActivity().loadSetting("shangganFragment");
             this.fragment.refreshLayout.setRefreshing(false);
             this.fragment.newsListView.setFooterVisible(true);
             // nothing cached: show the no-network view instead of the list

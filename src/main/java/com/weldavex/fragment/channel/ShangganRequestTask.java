@@ -5,7 +5,7 @@ import org.apache.http.NameValuePair;
 /**
  * Runs the four-argument BashanggonglizhiRequestData with values fixed at construction.
  */
-class ShangganRequestTask extends org.a.a.c {
+class ShangganRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ShangganFragment_ bashanggonglizhiFragment_;
     private final String channelName;
     private final boolean extended;
@@ -26,7 +26,7 @@ class ShangganRequestTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.bashanggonglizhiFragment_.BashanggonglizhiRequestData(this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {

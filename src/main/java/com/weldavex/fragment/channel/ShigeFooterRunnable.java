@@ -15,7 +15,7 @@ class ShigeFooterRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.getBaseActivity().showMessage(fragment.getString(R.string.drop_down_list_footer_no_more_text));
+    fragment.getBaseActivity().showToast(fragment.getString(R.string.drop_down_list_footer_no_more_text));
     fragment.listView.setHasMore(false);
     fragment.listView.onLoadMoreComplete();
   }

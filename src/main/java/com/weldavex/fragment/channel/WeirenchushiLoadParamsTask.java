@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 import org.apache.http.NameValuePair;
 
-class WeirenchushiLoadParamsTask extends org.a.a.c {
+class WeirenchushiLoadParamsTask extends org.androidannotations.api.BackgroundExecutor.Task {
     /**
      * The first three arguments go to the superclass and the rest are kept for a(). The params
      * array is stored as passed, not copied.
@@ -17,7 +17,7 @@ class WeirenchushiLoadParamsTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Any Throwable from access$4000 goes to the current thread's default uncaught
             // handler.

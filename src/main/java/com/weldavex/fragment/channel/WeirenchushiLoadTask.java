@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class WeirenchushiLoadTask extends org.a.a.c {
+class WeirenchushiLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     WeirenchushiLoadTask(WeirenchushiFragment_ weirenchushiFragment_, String s, int i, String s1, String s2, boolean flag2) {
         super(s, i, s1);
         owner = weirenchushiFragment_;
@@ -13,7 +13,7 @@ class WeirenchushiLoadTask extends org.a.a.c {
      * default uncaught handler rather than thrown.
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
             WeirenchushiFragment_.access$4200(owner, key, flag);
             return;

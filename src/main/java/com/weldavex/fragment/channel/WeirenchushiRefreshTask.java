@@ -18,7 +18,7 @@ class WeirenchushiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isNetworkConnected()) {
+        if (owner.getBaseActivity().isLoggedIn()) {
             // page must be reset before the URL is built, because the request uses page - 1. A
             // refresh therefore always asks for index 0.
             owner.page = 1;
@@ -29,7 +29,7 @@ class WeirenchushiRefreshTask implements Runnable {
             // Offline: the spinner is stopped so it does not keep running. The list is swapped for
             // the no-network view only when nothing is cached under "weirenchushiFragment".
             owner.getBaseActivity().showToast(owner.getString(R.string.not_network));
-            String s = owner.getBaseActivity().getCache("weirenchushiFragment");
+            String s = owner.getBaseActivity().loadSetting("weirenchushiFragment");
             owner.refreshLayout.setRefreshing(false);
             owner.listView.setFooterVisible(true);
 

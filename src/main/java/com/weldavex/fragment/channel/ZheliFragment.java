@@ -17,7 +17,7 @@ import com.weldavex.activity.NewsDetailActivity_;
 import com.weldavex.adapter.AnimationAdapter;
 import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.manager.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.fragment.BaseFragment;
 import com.weldavex.network.HttpUtils;
@@ -100,8 +100,8 @@ public class ZheliFragment extends BaseFragment implements
         AdManager.getInstance().setupRefreshLayout(refreshLayout);
         AdManager.getInstance().setupListView(listView, getActivity());
 
-        com.nhaarman.listviewanimations.b.a lazyAdapter = new AnimationAdapter(adapter);
-        lazyAdapter.a(listView);
+        com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter lazyAdapter = new AnimationAdapter(adapter);
+        lazyAdapter.setAbsListView(listView);
         // The list shows the wrapping adapter, but items are still added and cleared through
         // adapter.
         listView.setAdapter(lazyAdapter);

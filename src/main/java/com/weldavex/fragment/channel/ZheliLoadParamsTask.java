@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 import org.apache.http.NameValuePair;
 
-class ZheliLoadParamsTask extends org.a.a.c {
+class ZheliLoadParamsTask extends org.androidannotations.api.BackgroundExecutor.Task {
     /**
      * The first three arguments go to the superclass. The params array is kept as passed, without
      * a copy.
@@ -17,7 +17,7 @@ class ZheliLoadParamsTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Any Throwable from access$4000 goes to the default uncaught handler instead of
             // propagating.

@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class ZheliLoadTask extends org.a.a.c {
+class ZheliLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     ZheliLoadTask(ZheliFragment_ zheliFragment_, String s, int i, String s1, String s2, boolean flag2) {
         super(s, i, s1);
         owner = zheliFragment_;
@@ -9,7 +9,7 @@ class ZheliLoadTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Forwards key and flag to access$4200. Any Throwable goes to the current thread's
             // default uncaught handler.

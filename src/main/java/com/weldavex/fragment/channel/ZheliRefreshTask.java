@@ -18,7 +18,7 @@ class ZheliRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isNetworkConnected()) {
+        if (owner.getBaseActivity().isLoggedIn()) {
             // page is reset before the URL is built from page - 1, so a refresh always requests
             // index 0.
             owner.page = 1;
@@ -27,7 +27,7 @@ class ZheliRefreshTask implements Runnable {
             ZheliFragment.access$4300(owner, owner.getLizhiUrl(owner.channelName, owner.page - 1), true, owner.extended, new NameValuePair[0]);
         } else {
             owner.getBaseActivity().showToast(owner.getString(R.string.not_network));
-            String s = owner.getBaseActivity().getCache("zheliFragment");
+            String s = owner.getBaseActivity().loadSetting("zheliFragment");
             // The spinner is always stopped when offline. The no-network view replaces the list
             // only when the "zheliFragment" cache is empty.
             owner.refreshLayout.setRefreshing(false);

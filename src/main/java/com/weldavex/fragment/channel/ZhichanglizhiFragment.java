@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.weldavex.R;
 import com.weldavex.activity.NewsDetailActivity_;
-import com.weldavex.ad.AdManager;
+import com.weldavex.ads.AdManager;
 import com.weldavex.adapter.AnimationAdapter;
 import com.weldavex.adapter.NewsAdapter;
 import com.weldavex.bean.NewsItem;
@@ -130,8 +130,8 @@ public class ZhichanglizhiFragment extends BaseFragment implements SwipeRefreshL
 		AdManager.getInstance().bindRefreshLayout(refreshLayout);
 		// native ad
 		AdManager.getInstance().bindListView(listView, getActivity());
-		com.nhaarman.listviewanimations.b.a aniAdapter = new AnimationAdapter(adapter);
-		aniAdapter.a(listView);
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter aniAdapter = new AnimationAdapter(adapter);
+		aniAdapter.setAbsListView(listView);
 		listView.setAdapter(aniAdapter);
 		// loading is set before the request so its result counts as a first page: it gets cached
 		// and replaces the list.

@@ -16,16 +16,16 @@ import com.weldavex.R;
 import com.weldavex.adapter.NewsAdapterFactory;
 import com.weldavex.widget.swiptview.SwipeListView;
 
-import org.a.a.a_2;
+import org.androidannotations.api.BackgroundExecutor;
 import org.apache.http.NameValuePair;
 
 /**
  * loadPageData, displayResults and refreshAdapter are reposted to the main thread; loadCachedPage
- * and fetchPage are handed to a_2.a as tasks.
+ * and fetchPage are handed to BackgroundExecutor.execute as tasks.
  */
 public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
-	implements org.a.a.a.a, org.a.a.a.b {
-  private final org.a.a.a.c callbackHolder = new org.a.a.a.c();
+	implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final org.androidannotations.api.view.OnViewChangedNotifier callbackHolder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
@@ -69,14 +69,14 @@ public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    org.a.a.a.c previousInjector = org.a.a.a.c.a(callbackHolder);
+    org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(callbackHolder);
     // setupFragment adds the filter actions, so it has to run before the receivers are registered
     // below.
     setupFragment(savedInstanceState);
     super.onCreate(savedInstanceState);
     getActivity().registerReceiver(newsReceiver, newsFilter);
     getActivity().registerReceiver(userReceiver, userFilter);
-    org.a.a.a.c.a(previousInjector);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
   }
 
   private void setupFragment(Bundle savedInstanceState) {
-    org.a.a.a.c.a((org.a.a.a.b) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter and collections are set up here, before startLoading uses them.
     adapter = NewsAdapterFactory.getInstance(getActivity());
     newsFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
@@ -108,14 +108,14 @@ public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    callbackHolder.a((org.a.a.a.a) this);
+    callbackHolder.notifyViewChanged(this);
   }
 
   /**
    * Views are looked up first; startLoading comes last because it uses refreshLayout and listView.
    */
   @Override
-  public void a(org.a.a.a.a finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     this.refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.newslist_container);
     this.emptyView = (RelativeLayout) finder.findViewById(R.id.rl_nonet);
     this.listView = (SwipeListView) finder.findViewById(R.id.newslistview);
@@ -155,13 +155,13 @@ public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
 
   @Override
   public void loadCachedPage(String resultList, boolean clear) {
-    a_2.a(new ZhichanglizhiLoadTask(this, "", 0, "", resultList, clear));
+    BackgroundExecutor.execute(new ZhichanglizhiLoadTask(this, "", 0, "", resultList, clear));
   }
 
   @Override
   public void fetchPage(String url, boolean isGet, boolean openInWeb, NameValuePair[]
 		  params) {
-    a_2.a(new ZhichanglizhiBackgroundFetchTask(this, "", 0, "", url, isGet, openInWeb, params));
+    BackgroundExecutor.execute(new ZhichanglizhiBackgroundFetchTask(this, "", 0, "", url, isGet, openInWeb, params));
   }
 
   private void super$refreshAdapter() {

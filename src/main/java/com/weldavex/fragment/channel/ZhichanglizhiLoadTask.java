@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class ZhichanglizhiLoadTask extends org.a.a.c {
+class ZhichanglizhiLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     ZhichanglizhiLoadTask(ZhichanglizhiFragment_ zhichanglizhiFragment_, String s, int i, String s1, String s2, boolean flag2) {
         super(s, i, s1);
         owner = zhichanglizhiFragment_;
@@ -9,7 +9,7 @@ class ZhichanglizhiLoadTask extends org.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // a() forwards key and flag to access$4200. Any Throwable goes to the current thread's
         // default uncaught handler rather than being thrown.
         try {

@@ -14,7 +14,7 @@ class ZhichanglizhiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isNetworkConnected()) {
+        if (owner.getBaseActivity().isLoggedIn()) {
             // page must be 1 before the URL is built from page - 1, so a refresh always requests
             // index 0.
             owner.page = 1;
@@ -23,7 +23,7 @@ class ZhichanglizhiRefreshTask implements Runnable {
             ZhichanglizhiFragment.access$4300(owner, owner.getLizhiUrl(owner.channelKey, owner.page - 1), true,owner.webMode, new NameValuePair[0]);
         } else {
             owner.getBaseActivity().showToast(owner.getString(R.string.not_network));
-            String s = owner.getBaseActivity().getCache("zhichanglizhiFragment");
+            String s = owner.getBaseActivity().loadSetting("zhichanglizhiFragment");
             // Offline: the spinner stops and the footer stays visible. The list is replaced by the
             // no-network view only when the "zhichanglizhiFragment" cache is empty.
             owner.refreshLayout.setRefreshing(false);

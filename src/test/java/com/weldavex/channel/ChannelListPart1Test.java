@@ -1,0 +1,217 @@
+package com.weldavex.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.weldavex.R;
+import com.weldavex.activity.BaseActivity;
+import com.weldavex.activity.NewsDetailActivity_;
+import com.weldavex.bean.NewsItem;
+import com.weldavex.database2.ArticleParser;
+import com.weldavex.fragment.BaseFragment;
+import com.weldavex.fragment.channel.*;
+import com.weldavex.network.HttpUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import site.SiteServer;
+
+/** The channel lists Chenggonglizhi to Lizhikouhao, hosted by BaseActivity, against the site stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListPart1Test {
+
+    private static final List<Class<? extends BaseFragment>> LISTS = Arrays.asList(
+            ChenggonglizhiFragment_.class, DaxueshenglizhiFragment_.class, DuanpianxiaoshuoFragment_.class,
+            GanenlizhiFragment_.class, GaosanlizhiFragment_.class, JiatingjiaoyuFragment_.class,
+            JingdiansanwenFragment_.class, JingdianyuduanFragment_.class, JingdianyuluFragment_.class,
+            LizhichuangyeFragment_.class, LizhidianyingFragment_.class, LizhigequFragment_.class,
+            LizhigushiFragment_.class, LizhijiaoyuFragment_.class, LizhikouhaoFragment_.class);
+
+    private SiteServer site;
+    private BaseActivity host;
+
+    @Before
+    public void setUp() {
+        site = SiteServer.start(0, null);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + site.getPort());
+        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** The site word of a list: sanwen.net's "novel"/"sanwen", else the lz13 word of the class name. */
+    private static String word(Class<?> c) {
+        String name = c.getSimpleName().replace("Fragment_", "").toLowerCase();
+        return name.equals("duanpianxiaoshuo") ? "novel" : name.equals("jingdiansanwen") ? "sanwen" : name;
+    }
+
+    private static boolean onSanwenNet(Class<?> c) {
+        return word(c).equals("novel") || word(c).equals("sanwen");
+    }
+
+    /** The titles of the stand-in's article files for one channel word. */
+    private static Set<String> siteTitles(String word) throws Exception {
+        Set<String> titles = new HashSet<>();
+        try (Stream<Path> files = Files.list(Paths.get("stubs/site/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                List<String> lines = Files.readAllLines(f, StandardCharsets.UTF_8);
+                if (f.toString().endsWith(".txt") && (lines.get(0) + " ").contains(" " + word + " ")) {
+                    lines.stream().filter(l -> l.startsWith("title: ")).forEach(l -> titles.add(l.substring(7)));
+                }
+            }
+        }
+        return titles;
+    }
+
+    private BaseFragment open(Class<? extends BaseFragment> c) throws Exception {
+        BaseFragment f = c.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return f;
+    }
+
+    private static ListView list(Fragment f) {
+        return (ListView) f.getView().findViewById(R.id.newslistview);
+    }
+
+    private static boolean idle(Fragment f) {
+        View v = f.getView().findViewById(R.id.newslist_container);
+        v = v != null ? v : f.getView().findViewById(R.id.swipe_container);
+        return !((SwipeRefreshLayout) v).isRefreshing();
+    }
+
+    private static List<String> titles(Fragment f) {
+        List<String> out = new ArrayList<>();
+        ListView lv = list(f);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (lv.getAdapter().getItem(i) instanceof NewsItem) {
+                out.add(((NewsItem) lv.getAdapter().getItem(i)).getTitle());
+            }
+        }
+        return out;
+    }
+
+    /** The titles the app's parser finds on one list page of the stand-in. */
+    private static List<String> pageTitles(Class<?> c, BaseFragment f, int n) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String url = onSanwenNet(c) ? f.getSanwenNetUrl(word(c) + "/", n) : f.getLizhiUrl(word(c), n);
+        String html = HttpUtils.httpGetOrEmpty(ctx, url);
+        List<?> items = onSanwenNet(c) ? ArticleParser.getInstance(ctx).parseCategoryList(html)
+                : ArticleParser.getInstance(ctx).parsePostList(html);
+        List<String> out = new ArrayList<>();
+        for (Object o : items) {
+            out.add(((NewsItem) o).getTitle());
+        }
+        return out;
+    }
+
+    /** Runs the main looper (delayed posts included) until the condition holds, for at most 10 s. */
+    private static void idleUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail(what);
+    }
+
+    @Test
+    public void eachListShowsItsChannelsArticlesAndOpensTheTappedOne() throws Exception {
+        for (Class<? extends BaseFragment> c : LISTS) {
+            BaseFragment f = open(c);
+            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            assertTrue(c.getSimpleName(), siteTitles(word(c)).containsAll(titles(f)));
+
+            list(f).performItemClick(null, 0, 0);
+            Intent detail = shadowOf(host).getNextStartedActivity();
+            assertEquals(NewsDetailActivity_.class.getName(), detail.getComponent().getClassName());
+            assertEquals(titles(f).get(0), ((NewsItem) detail.getSerializableExtra("newModle")).getTitle());
+            assertTrue(detail.hasExtra("mweb"));
+        }
+    }
+
+    @Test
+    public void retryReloadsTheFirstPageAndTheFooterAppendsTheNextOne() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        for (Class<? extends BaseFragment> c : LISTS) {
+            BaseFragment f = open(c);
+            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            // sanwen.net lists go on at ?p=2; lz13 lists go on counting down from the last page.
+            List<String> first = pageTitles(c, f, onSanwenNet(c) ? 1 : 0);
+            int next = onSanwenNet(c) ? 2 : ArticleParser.getInstance(ctx).parsePageCount(
+                    HttpUtils.httpGetOrEmpty(ctx, f.getLizhiUrl(word(c), 0)));
+            List<String> expected = new ArrayList<>(first);
+            expected.addAll(pageTitles(c, f, next));
+
+            f.getView().findViewById(R.id.webrefresh).performClick();
+            idleUntil(c.getSimpleName() + " reloads", () -> idle(f) && titles(f).equals(first));
+            list(f).findViewById(R.id.swipe_footer_button).performClick();
+            idleUntil(c.getSimpleName() + " appends", () -> titles(f).size() > first.size());
+            assertEquals(c.getSimpleName(), expected, titles(f));
+        }
+    }
+
+    @Test
+    public void offlineEachListShowsItsSavedCopy() throws Exception {
+        List<List<String>> online = new ArrayList<>();
+        for (Class<? extends BaseFragment> c : LISTS) {
+            BaseFragment f = open(c);
+            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            online.add(titles(f));
+        }
+        for (NetworkInfo info : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        for (int i = 0; i < LISTS.size(); i++) {
+            BaseFragment f = open(LISTS.get(i));
+            idleUntil(LISTS.get(i).getSimpleName() + " shows its copy", () -> !titles(f).isEmpty());
+            assertEquals(online.get(i), titles(f));
+            assertFalse(f.getView().findViewById(R.id.rl_nonet).isShown());
+        }
+    }
+}
