@@ -6,14 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +52,11 @@ public class Launcher {
 							.setup().get();
 				}
 				intent = shadowOf(activity).getNextStartedActivity();
-				if (intent == null && listShown(activity.getWindow().getDecorView())) {
+				if (intent == null && listShown(activity)) {
 					break;
 				}
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // row animations
 			System.out.println("Screen: " + activity.getClass().getSimpleName());
 			View root = activity.getWindow().getDecorView();
 			printTexts(root);
@@ -68,23 +71,39 @@ public class Launcher {
 		}
 	}
 
-	private static boolean listShown(View view) {
-		if (view instanceof ListView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
-			ListView list = (ListView) view;
-			return list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+	private static boolean onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return view.isShown() && at[0] >= 0 && at[0] < view.getRootView().getWidth();
+	}
+
+	/** True once the current channel page's list holds rows. */
+	private static boolean listShown(Activity activity) {
+		View pager = activity.findViewById(R.id.fragmentPager);
+		if (!(pager instanceof ViewPager) || ((ViewPager) pager).getAdapter() == null
+				|| ((ViewPager) pager).getAdapter().getCount() == 0) {
+			return false;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (listShown(((ViewGroup) view).getChildAt(i))) {
-					return true;
-				}
+		ViewPager viewPager = (ViewPager) pager;
+		ListView list = findList(((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).getView());
+		return list != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = findList(((ViewGroup) view).getChildAt(i));
+			if (list != null) {
+				return list;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	private static void printTexts(View view) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+		if (view instanceof TextView && onScreen(view) && ((TextView) view).getText().length() > 0) {
 			System.out.println(((TextView) view).getText());
 		}
 		if (view instanceof ViewGroup) {

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class PrefsHelper
 {
-	private static PrefsHelper instance;
 	private final Context context;
 
 	private PrefsHelper(Context context)
@@ -16,13 +15,9 @@ public class PrefsHelper
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
-	public static synchronized PrefsHelper getInstance(Context context)
+	public static PrefsHelper getInstance(Context context)
 	{
-		if (instance == null)
-		{
-			instance = new PrefsHelper(context);
-		}
-		return instance;
+		return new PrefsHelper(context);
 	}
 
 	public boolean put(String key, String value)

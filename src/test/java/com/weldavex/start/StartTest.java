@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weldavex.App;
@@ -24,6 +27,7 @@ import com.weldavex.activity.MainActivity_;
 import com.weldavex.activity.WelcomeActivity;
 import com.weldavex.bean.ChannelItem;
 import com.weldavex.bean.ChannelManager;
+import com.weldavex.bean.NewsItem;
 import com.weldavex.fragment.HomeFragment_;
 import com.weldavex.fragment.InfoFragment_;
 import com.weldavex.utils.DownloadServices;
@@ -123,6 +127,15 @@ public class StartTest {
 		MainActivity_ main = startMain(startWelcome());
 		assertEquals(selectedChannels(), tabNames(main));
 		assertTrue(tabs(main).getChildAt(0).isSelected());
+		// The first page lists the first channel's (经典散文, www.sanwen.net/sanwen/) articles only.
+		ViewPager pager = (ViewPager) main.findViewById(R.id.fragmentPager);
+		ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+				.findViewById(R.id.newslistview);
+		idleUntil(() -> list.getCount() > list.getFooterViewsCount());
+		assertTrue(list.getCount() > list.getFooterViewsCount());
+		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+			assertTrue(((NewsItem) list.getItemAtPosition(i)).getSource().startsWith("http://www.sanwen.net/"));
+		}
 
 		main.findViewById(R.id.ll_menu_2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers loadFromCache so that it runs on whatever queue this is posted to. The path and flag are
+ * Defers the base onLoadResult so that it runs on whatever queue this is posted to. The path and flag are
  * fixed when the runnable is built.
  */
 class LizhishigeLoadRunnable

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers reloadData until the queue this is posted to runs it.
+ * Defers the base refreshAdapter until the queue this is posted to runs it.
  */
 class LizhishigeRefreshRunnable
     implements Runnable

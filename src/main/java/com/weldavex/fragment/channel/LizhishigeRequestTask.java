@@ -30,7 +30,7 @@ class LizhishigeRequestTask extends org.androidannotations.api.BackgroundExecuto
         catch(Throwable throwable)
         {
             // Any Throwable from fetchData goes to the process-wide default handler instead of
-            // propagating out of a().
+            // propagating out of execute().
             java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread thread = Thread.currentThread();
             uncaughtexceptionhandler.uncaughtException(thread, throwable);

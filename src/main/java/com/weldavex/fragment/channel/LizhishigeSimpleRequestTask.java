@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs onLoadResult with the path and append flag captured at construction.
+ * Runs the base loadFromCache with the path and append flag captured at construction.
  */
 class LizhishigeSimpleRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
@@ -23,7 +23,7 @@ class LizhishigeSimpleRequestTask extends org.androidannotations.api.BackgroundE
         }
         catch(Throwable throwable)
         {
-            // Failures are routed to the default uncaught handler rather than thrown out of a().
+            // Failures are routed to the default uncaught handler rather than thrown out of execute().
             java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread thread = Thread.currentThread();
             uncaughtexceptionhandler.uncaughtException(thread, throwable);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers loadFromCache, with path and forceReload fixed when the runnable is built.
+ * Defers the base requestPage, with path and forceReload fixed when the runnable is built.
  */
 class LizhishujiLoadRunnable
     implements Runnable

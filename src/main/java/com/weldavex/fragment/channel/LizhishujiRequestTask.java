@@ -28,7 +28,7 @@ class LizhishujiRequestTask extends org.androidannotations.api.BackgroundExecuto
         }
         catch(Throwable throwable)
         {
-            // Throwables go to the default uncaught handler instead of escaping a().
+            // Throwables go to the default uncaught handler instead of escaping execute().
             java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread thread = Thread.currentThread();
             uncaughtexceptionhandler.uncaughtException(thread, throwable);

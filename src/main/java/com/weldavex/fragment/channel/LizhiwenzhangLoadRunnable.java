@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers loadFromCache, with path and forceReload fixed at construction.
+ * Defers the base requestPage, with path and forceReload fixed at construction.
  */
 class LizhiwenzhangLoadRunnable
     implements Runnable

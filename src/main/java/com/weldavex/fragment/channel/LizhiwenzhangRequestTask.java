@@ -30,7 +30,7 @@ class LizhiwenzhangRequestTask extends org.androidannotations.api.BackgroundExec
         catch(Throwable throwable)
         {
             // Throwables from fetchPage go to the default uncaught handler instead of escaping
-            // a().
+            // execute().
             java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread thread = Thread.currentThread();
             uncaughtexceptionhandler.uncaughtException(thread, throwable);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Calls requestPage with the path and append flag captured at construction.
+ * Calls the base loadFromCache with the path and append flag captured at construction.
  */
 class LizhiwenzhangSimpleRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
@@ -23,7 +23,7 @@ class LizhiwenzhangSimpleRequestTask extends org.androidannotations.api.Backgrou
         }
         catch(Throwable throwable)
         {
-            // Errors are handed to the default uncaught handler rather than thrown from a().
+            // Errors are handed to the default uncaught handler rather than thrown from execute().
             java.lang.Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread thread = Thread.currentThread();
             uncaughtexceptionhandler.uncaughtException(thread, throwable);

@@ -13,7 +13,7 @@ class LizhiyanjiangReloadTask
   @Override
   public void run()
   {
-    // Same entry point as the retry button, so a posted reload always starts from the first page.
+    // Runs the base refreshAdapter, so the posted call redraws the rows without posting again.
     LizhiyanjiangFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

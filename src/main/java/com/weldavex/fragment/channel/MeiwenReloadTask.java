@@ -13,7 +13,7 @@ class MeiwenReloadTask
   @Override
   public void run()
   {
-    // Same entry point as the retry button.
+    // Runs the base refreshAdapter.
     MeiwenFragment_.callSuperRefreshAdapter(this.fragment);
   }
 }

@@ -13,7 +13,7 @@ class MingrenReloadTask
   @Override
   public void run()
   {
-    // Same entry point as the retry button.
+    // Runs the base notifyAdapterChanged.
     MingrenmingyanFragment_.callSuperNotifyAdapterChanged(this.fragment);
   }
 }

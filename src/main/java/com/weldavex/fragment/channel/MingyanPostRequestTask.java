@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs queryPostData with the URL, both flags and the parameters captured at construction. The
+ * Runs the base fetchPage with the URL, both flags and the parameters captured at construction. The
  * array is kept by reference, not copied.
  */
 class MingyanPostRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {

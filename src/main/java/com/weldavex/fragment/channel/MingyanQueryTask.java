@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs queryLize with the name and refresh flag captured when created.
+ * Runs the base onLoadPage with the name and refresh flag captured when created.
  */
 class MingyanQueryTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Calls reloadData with the refresh flag fixed at construction.
+ * Calls the base showList with the refresh flag fixed at construction.
  */
 class MingyanRefreshTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs queryData with the URL and flag captured at construction time.
+ * Runs the base loadFromCache with the URL and flag captured at construction time.
  */
 class MingyanRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
 

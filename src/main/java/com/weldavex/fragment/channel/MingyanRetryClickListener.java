@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import android.view.View;
 
 /**
- * Retry button; calls the no-argument reloadData.
+ * Retry button; calls resetLoading.
  */
 class MingyanRetryClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards each received intent to the fragment's onSettingBroadcast.
+ * Forwards each received intent to the fragment's onAutoLoadChanged.
  */
 class MingyanStartReceiver extends BroadcastReceiver {
 

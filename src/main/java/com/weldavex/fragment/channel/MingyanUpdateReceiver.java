@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards each received intent to the fragment's onCollectBroadcast.
+ * Forwards each received intent to the fragment's onCollectChanged.
  */
 class MingyanUpdateReceiver extends BroadcastReceiver {
 

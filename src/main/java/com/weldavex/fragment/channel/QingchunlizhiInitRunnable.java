@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers init() until this runnable is executed.
+ * Defers the base notifyAdapterChanged until this runnable is executed.
  */
 class QingchunlizhiInitRunnable implements Runnable {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;

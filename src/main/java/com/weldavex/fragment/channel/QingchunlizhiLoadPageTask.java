@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs QingchunlizhiLoadNewsPage; taskId, delay and serial go only to the superclass constructor.
+ * Runs the base loadFromCache; taskId, delay and serial go only to the superclass constructor.
  */
 class QingchunlizhiLoadPageTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;
@@ -21,7 +21,7 @@ class QingchunlizhiLoadPageTask extends org.androidannotations.api.BackgroundExe
             QingchunlizhiFragment_.callSuperLoadFromCache(this.QingchunlizhiFragment_, this.channelName, this.extended);
         } catch (Throwable th) {
             // Any Throwable, errors included, goes to the default uncaught exception handler
-            // instead of propagating out of a().
+            // instead of propagating out of execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

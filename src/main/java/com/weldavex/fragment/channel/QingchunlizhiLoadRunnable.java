@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers a two-argument QingchunlizhiRequestData call with values fixed at construction, not read
+ * Defers a base onPageFetched call with values fixed at construction, not read
  * when it runs.
  */
 class QingchunlizhiLoadRunnable implements Runnable {

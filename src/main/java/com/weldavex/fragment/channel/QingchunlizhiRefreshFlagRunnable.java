@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers refreshNewsList, passing the flag as it stood when the runnable was created.
+ * Defers the base applyItems, passing the flag as it stood when the runnable was created.
  */
 class QingchunlizhiRefreshFlagRunnable implements Runnable {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;

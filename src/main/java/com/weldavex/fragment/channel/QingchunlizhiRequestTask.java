@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs the four-argument QingchunlizhiRequestData with values fixed at construction.
+ * Runs the base fetchPage with values fixed at construction.
  */
 class QingchunlizhiRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final QingchunlizhiFragment_ QingchunlizhiFragment_;
@@ -31,7 +31,7 @@ class QingchunlizhiRequestTask extends org.androidannotations.api.BackgroundExec
             QingchunlizhiFragment_.callSuperFetchPage(this.QingchunlizhiFragment_, this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
-            // a().
+            // execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

@@ -172,6 +172,7 @@ public class RenshengganwuFragment extends BaseFragment implements SwipeRefreshL
 			@Override
 			public void run() 
 			{
+				new RenshengganwuRefreshTask(RenshengganwuFragment.this).run();
 			} 
 		}, 2000);
 	}
@@ -180,7 +181,6 @@ public class RenshengganwuFragment extends BaseFragment implements SwipeRefreshL
 		openNewsDetail(position, (NewsItem) this.newsList.get(position), mWeb);
 	}
 	
-	@Override
 	public void loadFromDatabase(String dbName, boolean flag) {
 		if (flag && maxPage == 0)
 		{
@@ -333,6 +333,7 @@ public class RenshengganwuFragment extends BaseFragment implements SwipeRefreshL
 	  						@Override
 	  						public void run() 
 	  						{
+	  						new RenshengganwuNoMoreRunnable(RenshengganwuFragment.this).run();
 	  						} 
 	  					}, 2000);
 	  					

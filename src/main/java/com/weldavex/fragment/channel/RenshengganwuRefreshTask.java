@@ -25,7 +25,7 @@ class RenshengganwuRefreshTask implements Runnable {
             this.fragment.page = 1;
             this.fragment.firstPage = 1;
             this.fragment.loading = true;
-            this.fragment.RenshengganwuRequestData(this.fragment.getLizhiUrl(this.fragment.channelName, this.fragment.page - 1), true, this.fragment.mWeb, new NameValuePair[0]);
+            this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.channelName, this.fragment.page - 1), true, this.fragment.mWeb, new NameValuePair[0]);
         } else {
             this.fragment.getBaseActivity().showToast(this.fragment.getString(R.string.not_network));
             // Offline, page and loading stay untouched.

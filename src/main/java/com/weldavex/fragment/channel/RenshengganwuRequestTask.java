@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs the four-argument RenshengganwuRequestData with values fixed at construction.
+ * Runs fetchPage with values fixed at construction.
  */
 class RenshengganwuRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RenshengganwuFragment_ renshengganwuFragment_;
@@ -28,10 +28,10 @@ class RenshengganwuRequestTask extends org.androidannotations.api.BackgroundExec
     @Override
     public void execute() {
         try {
-            this.renshengganwuFragment_.RenshengganwuRequestData(this.channelName, this.onlyCache, this.extended, this.params);
+            this.renshengganwuFragment_.fetchPage(this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
-            // a().
+            // execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

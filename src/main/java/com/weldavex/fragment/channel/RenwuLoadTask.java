@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Wraps the fragment's load call so it can be posted as a Runnable.
+ * Wraps the base refreshAdapter call so it can be posted as a Runnable.
  */
 class RenwuLoadTask implements Runnable {
 

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs queryPostData with the URL, both flags and the parameters captured at construction. The
+ * Runs the base fetchData with the URL, both flags and the parameters captured at construction. The
  * array is kept by reference, not copied.
  */
 class RenwuPostRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Calls reloadData with the refresh flag fixed at construction.
+ * Calls the base showData with the refresh flag fixed at construction.
  */
 class RenwuRefreshTask implements Runnable {
 

@@ -172,6 +172,7 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 			@Override
 			public void run() 
 			{
+				new ShangganRefreshTask(ShangganFragment.this).run();
 			} 
 		}, 2000);
 	}
@@ -180,7 +181,6 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 		openNewsDetail(position, (NewsItem) this.newsList.get(position), mWeb);
 	}
 	
-	@Override
 	public void loadFromDatabase(String dbName, boolean flag) {
 		if (flag && maxPage == 0)
 		{
@@ -333,6 +333,7 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 	  						@Override
 	  						public void run() 
 	  						{
+	  						new ShangganNoMoreRunnable(ShangganFragment.this).run();
 	  						} 
 	  					}, 2000);
 	  					

@@ -91,8 +91,8 @@ public final class ShangganFragment_ extends ShangganFragment
     private void initState(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = NewsAdapterFactory.getInstance(getActivity());
-        newsFilter.addAction("UserFragment.ACTION_UPDATE");
-        userFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
+        newsFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
+        userFilter.addAction("UserFragment.ACTION_UPDATE");
         // The lists must exist before any result reaches populateList.
         initLists();
     }

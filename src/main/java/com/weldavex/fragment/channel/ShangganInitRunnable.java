@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers init() until this runnable is executed.
+ * Defers notifyDataChanged until this runnable is executed.
  */
 class ShangganInitRunnable implements Runnable {
     final ShangganFragment_ BashanggonglizhiFragment_;
@@ -12,6 +12,6 @@ class ShangganInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.BashanggonglizhiFragment_.init();
+        this.BashanggonglizhiFragment_.notifyDataChanged();
     }
 }

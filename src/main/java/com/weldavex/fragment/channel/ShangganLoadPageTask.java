@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Runs BashanggonglizhiLoadNewsPage; taskId, delay and serial go only to the superclass
+ * Runs loadFromDatabase; taskId, delay and serial go only to the superclass
  * constructor.
  */
 class ShangganLoadPageTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -19,10 +19,10 @@ class ShangganLoadPageTask extends org.androidannotations.api.BackgroundExecutor
     @Override
     public void execute() {
         try {
-            this.bashanggonglizhiFragment_.BashanggonglizhiLoadNewsPage(this.channelName, this.extended);
+            this.bashanggonglizhiFragment_.loadFromDatabase(this.channelName, this.extended);
         } catch (Throwable th) {
             // Any Throwable, errors included, goes to the default uncaught exception handler
-            // instead of propagating out of a().
+            // instead of propagating out of execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers a two-argument BashanggonglizhiRequestData call with values fixed at construction, not
+ * Defers an onPageFetched call with values fixed at construction, not
  * read when it runs.
  */
 class ShangganLoadRunnable implements Runnable {
@@ -17,6 +17,6 @@ class ShangganLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bashanggonglizhiFragment_.BashanggonglizhiRequestData(this.channelName, this.extended);
+        this.bashanggonglizhiFragment_.onPageFetched(this.channelName, this.extended);
     }
 }

@@ -1,7 +1,7 @@
 package com.weldavex.fragment.channel;
 
 /**
- * Defers refreshNewsList, passing the flag as it stood when the runnable was created.
+ * Defers populateList, passing the flag as it stood when the runnable was created.
  */
 class ShangganRefreshFlagRunnable implements Runnable {
     final ShangganFragment_ bashanggonglizhiFragment_;
@@ -14,6 +14,6 @@ class ShangganRefreshFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bashanggonglizhiFragment_.refreshNewsList(this.displayRefreshFlag);
+        this.bashanggonglizhiFragment_.populateList(this.displayRefreshFlag);
     }
 }

@@ -3,7 +3,7 @@ package com.weldavex.fragment.channel;
 import org.apache.http.NameValuePair;
 
 /**
- * Runs the four-argument BashanggonglizhiRequestData with values fixed at construction.
+ * Runs fetchPage with values fixed at construction.
  */
 class ShangganRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ShangganFragment_ bashanggonglizhiFragment_;
@@ -28,10 +28,10 @@ class ShangganRequestTask extends org.androidannotations.api.BackgroundExecutor.
     @Override
     public void execute() {
         try {
-            this.bashanggonglizhiFragment_.BashanggonglizhiRequestData(this.channelName, this.onlyCache, this.extended, this.params);
+            this.bashanggonglizhiFragment_.fetchPage(this.channelName, this.onlyCache, this.extended, this.params);
         } catch (Throwable th) {
             // Any Throwable goes to the default uncaught exception handler rather than escaping
-            // a().
+            // execute().
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread currentThread = Thread.currentThread();
             defaultUncaughtExceptionHandler.uncaughtException(currentThread, th);

@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 class WeirenchushiBooleanTask implements Runnable {
     /**
-     * Holds the flag until run() is called, then passes it to access$4100 together with the owner.
+     * Holds the flag until run() is called, then passes it to callSuperShowResults together with the owner.
      */
     WeirenchushiBooleanTask(WeirenchushiFragment_ weirenchushiFragment_, boolean flag1) {
         owner = weirenchushiFragment_;
@@ -14,7 +14,7 @@ class WeirenchushiBooleanTask implements Runnable {
      */
     @Override
     public void run() {
-        WeirenchushiFragment_.access$4100(owner, flag);
+        WeirenchushiFragment_.callSuperShowResults(owner, flag);
     }
 
     final WeirenchushiFragment_ owner;

@@ -10,8 +10,8 @@ class WeirenchushiFetchTask implements Runnable {
      */
     @Override
     public void run() {
-        // Forwards to access$3800 on whichever thread runs this Runnable.
-        WeirenchushiFragment_.access$3800(owner);
+        // Forwards to callSuperRefreshAdapter on whichever thread runs this Runnable.
+        WeirenchushiFragment_.callSuperRefreshAdapter(owner);
     }
 
     final WeirenchushiFragment_ owner;

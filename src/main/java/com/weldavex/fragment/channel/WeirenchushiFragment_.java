@@ -37,6 +37,27 @@ public final class WeirenchushiFragment_ extends WeirenchushiFragment
 
 	private Handler bex_handler_ = new Handler(Looper.getMainLooper());
 
+	// Let the runnables and tasks of this package reach the superclass implementations.
+	static void callSuperRefreshAdapter(WeirenchushiFragment_ fragment) {
+		fragment.superRefreshAdapter();
+	}
+
+	static void callSuperOnPageLoaded(WeirenchushiFragment_ fragment, String response, boolean updateCache) {
+		fragment.superOnPageLoaded(response, updateCache);
+	}
+
+	static void callSuperFetchPage(WeirenchushiFragment_ fragment, String url, boolean loading, boolean internal, NameValuePair[] params) {
+		fragment.superFetchPage(url, loading, internal, params);
+	}
+
+	static void callSuperShowResults(WeirenchushiFragment_ fragment, boolean initialLoad) {
+		fragment.superShowResults(initialLoad);
+	}
+
+	static void callSuperLoadFromCache(WeirenchushiFragment_ fragment, String result, boolean firstPage) {
+		fragment.superLoadFromCache(result, firstPage);
+	}
+
 	public void onCreate(Bundle savedInstanceState) {
 		// This fragment's notifier is current while initArgs registers the view listener, and the
 		// previous one is restored afterwards.
@@ -74,10 +95,10 @@ public final class WeirenchushiFragment_ extends WeirenchushiFragment
 	private void initArgs(Bundle bundle){
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	    adapter =  NewsAdapterFactory.create(getActivity());
-	    // myIntentReceiver gets "UserFragment.ACTION_UPDATE"; connectivityReceiver gets
-	    // "NewsDetailActivity.ACTION_UPDATE".
-	    intentFilter.addAction("UserFragment.ACTION_UPDATE");
-	    intentFilterUser.addAction("NewsDetailActivity.ACTION_UPDATE");
+	    // myIntentReceiver gets "NewsDetailActivity.ACTION_UPDATE"; connectivityReceiver gets
+	    // "UserFragment.ACTION_UPDATE".
+	    intentFilter.addAction("NewsDetailActivity.ACTION_UPDATE");
+	    intentFilterUser.addAction("UserFragment.ACTION_UPDATE");
 	    initCollections();
 	}
 
@@ -110,27 +131,47 @@ public final class WeirenchushiFragment_ extends WeirenchushiFragment
 	// runs on the main thread
 	@Override
 	public void refreshAdapter() {
-		bex_handler_.post(new WeirenchushiBooleanTask(this));
+		bex_handler_.post(new WeirenchushiFetchTask(this));
 	}
 
 	@Override
 	public void showResults(boolean initialLoad) {
-		bex_handler_.post(new WeirenchushiStringTask(this, initialLoad));
+		bex_handler_.post(new WeirenchushiBooleanTask(this, initialLoad));
 	}
 
 	@Override
 	public void onPageLoaded(String response, boolean updateCache) {
-		bex_handler_.post(new WeirenchushiLoadTask(this, response, updateCache));
+		bex_handler_.post(new WeirenchushiStringTask(this, response, updateCache));
 	}
 
 	// runs in the background
 	@Override
 	public void loadFromCache(String result, boolean firstPage) {
-		BackgroundExecutor.execute(new WeirenchushiLoadParamsTask(this, "", 0, "", result, firstPage));
+		BackgroundExecutor.execute(new WeirenchushiLoadTask(this, "", 0, "", result, firstPage));
 	}
 
 	@Override
 	public void fetchPage(String url, boolean loading, boolean internal, NameValuePair[] params) {
-		BackgroundExecutor.execute(new WeirenchushiFetchTask(this, "", 0, "", url, loading, internal, params));
+		BackgroundExecutor.execute(new WeirenchushiLoadParamsTask(this, "", 0, "", url, loading, internal, params));
+	}
+
+	private void superRefreshAdapter() {
+		super.refreshAdapter();
+	}
+
+	private void superOnPageLoaded(String response, boolean updateCache) {
+		super.onPageLoaded(response, updateCache);
+	}
+
+	private void superFetchPage(String url, boolean loading, boolean internal, NameValuePair... params) {
+		super.fetchPage(url, loading, internal, params);
+	}
+
+	private void superShowResults(boolean initialLoad) {
+		super.showResults(initialLoad);
+	}
+
+	private void superLoadFromCache(String result, boolean firstPage) {
+		super.loadFromCache(result, firstPage);
 	}
 }

@@ -28,7 +28,7 @@ class WeirenchushiLoadMoreClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new ChannelNoMoreFooterTaskB(this), 2000);
             } else {
                 // the requested page index counts down from the last page
-                this.fragment.WeirenchushiRequestData(this.fragment.getLizhiUrl(this.fragment.channelName, this.fragment.totalPages - this.fragment.page), true, this.fragment.extended, new NameValuePair[0]);
+                this.fragment.fetchPage(this.fragment.getLizhiUrl(this.fragment.channelName, this.fragment.totalPages - this.fragment.page), true, this.fragment.extended, new NameValuePair[0]);
                 // Example, totalPages 5: page 1 requests index 4, then firstPage = 1 and page = 2;
                 // at page 5 the check above stops it.
                 this.fragment.firstPage = this.fragment.page;

@@ -4,7 +4,7 @@ import org.apache.http.NameValuePair;
 
 class WeirenchushiLoadParamsTask extends org.androidannotations.api.BackgroundExecutor.Task {
     /**
-     * The first three arguments go to the superclass and the rest are kept for a(). The params
+     * The first three arguments go to the superclass and the rest are kept for execute(). The params
      * array is stored as passed, not copied.
      */
     WeirenchushiLoadParamsTask(WeirenchushiFragment_ weirenchushiFragment_, String s, int i, String s1, String s2, boolean flag1, boolean flag2, NameValuePair[] namevaluepair) {
@@ -19,9 +19,9 @@ class WeirenchushiLoadParamsTask extends org.androidannotations.api.BackgroundEx
     @Override
     public void execute() {
         try {
-            // Any Throwable from access$4000 goes to the current thread's default uncaught
+            // Any Throwable from callSuperFetchPage goes to the current thread's default uncaught
             // handler.
-            WeirenchushiFragment_.access$4000(owner, key, flag, reload, params);
+            WeirenchushiFragment_.callSuperFetchPage(owner, key, flag, reload, params);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -9,13 +9,13 @@ class WeirenchushiLoadTask extends org.androidannotations.api.BackgroundExecutor
     }
 
     /**
-     * a() forwards key and flag to access$4200. Any Throwable is handed to the current thread's
+     * execute() forwards key and flag to callSuperLoadFromCache. Any Throwable is handed to the current thread's
      * default uncaught handler rather than thrown.
      */
     @Override
     public void execute() {
         try {
-            WeirenchushiFragment_.access$4200(owner, key, flag);
+            WeirenchushiFragment_.callSuperLoadFromCache(owner, key, flag);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

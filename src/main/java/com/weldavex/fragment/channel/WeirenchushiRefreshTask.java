@@ -24,7 +24,7 @@ class WeirenchushiRefreshTask implements Runnable {
             owner.page = 1;
             owner.firstPage = 1;
             owner.loadingFirst = true;
-            WeirenchushiFragment.access$4300(owner, owner.getLizhiUrl(owner.channelName, owner.page - 1), true, owner.extended, new NameValuePair[0]);
+            owner.loadPage(owner.getLizhiUrl(owner.channelName, owner.page - 1), true, owner.extended, new NameValuePair[0]);
         } else {
             // Offline: the spinner is stopped so it does not keep running. The list is swapped for
             // the no-network view only when nothing is cached under "weirenchushiFragment".

@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 class WeirenchushiStringTask implements Runnable {
     /**
-     * Key and flag are captured at construction, so the later call to access$3900 sees these
+     * Key and flag are captured at construction, so the later call to callSuperOnPageLoaded sees these
      * values.
      */
     WeirenchushiStringTask(WeirenchushiFragment_ weirenchushiFragment_, String s, boolean flag1) {
@@ -16,7 +16,7 @@ class WeirenchushiStringTask implements Runnable {
      */
     @Override
     public void run() {
-        WeirenchushiFragment_.access$3900(owner, key, flag);
+        WeirenchushiFragment_.callSuperOnPageLoaded(owner, key, flag);
     }
 
     final WeirenchushiFragment_ owner;

@@ -11,8 +11,8 @@ class ZheliBooleanTask implements Runnable {
      */
     @Override
     public void run() {
-        // Hands the captured flag to access$4100 when run.
-        ZheliFragment_.access$4100(owner, flag);
+        // Hands the captured flag to callSuperShowResults when run.
+        ZheliFragment_.callSuperShowResults(owner, flag);
     }
 
     final ZheliFragment_ owner;

@@ -31,7 +31,7 @@ class ZheliClickListener implements View.OnClickListener {
                 }  else {
                     // Pages are requested counting down. With totalPages 5 and page 1 the request
                     // asks for 4; page then becomes 2, so the next request asks for 3.
-                    ZheliFragment.access$4300(owner, owner.getLizhiUrl(owner.channelName, (owner.totalPages - owner.page)), true, owner.extended, new NameValuePair[0]);
+                    owner.loadPage(owner.getLizhiUrl(owner.channelName, (owner.totalPages - owner.page)), true, owner.extended, new NameValuePair[0]);
                     owner.firstPage = owner.page;
                     owner.page++;
                 }

@@ -10,8 +10,8 @@ class ZheliFetchTask implements Runnable {
      */
     @Override
     public void run() {
-        // Forwards to access$3800 on whichever thread runs this.
-        ZheliFragment_.access$3800(owner);
+        // Forwards to callSuperRefreshAdapter on whichever thread runs this.
+        ZheliFragment_.callSuperRefreshAdapter(owner);
     }
 
     final ZheliFragment_ owner;

@@ -109,7 +109,7 @@ public class ZheliFragment extends BaseFragment implements
 		// Set before loadPage so the first response replaces the list and is cached.
 		loadingFirst = true;
 		listView.setFooterVisible(false);
-		loadPage(getChannelUrl(channelName,page - 1),true,extended);
+		loadPage(getLizhiUrl(channelName,page - 1),true,extended);
 		listView.setOnBottomListener(new ZheliClickListener(this));
 		
 		
@@ -122,10 +122,10 @@ public class ZheliFragment extends BaseFragment implements
         refreshLayout.setProgressViewOffset(false, 0, mDistance);
         refreshLayout.setRefreshing(true);
 		loadingFirst = true;
-		// Both are reset to 1, so the request below asks getChannelUrl for index 0.
+		// Both are reset to 1, so the request below asks getLizhiUrl for index 0.
 		page = 1;
 		firstPage = 1;
-		loadPage(getChannelUrl(channelName,page-1),true,extended);
+		loadPage(getLizhiUrl(channelName,page-1),true,extended);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ZheliFragment extends BaseFragment implements
 		this.openDetail(position,
 				(NewsItem) this.items.get(position),extended);
 	}
-	private void loadPage(String url, boolean loading, boolean internal, NameValuePair... params) {
+	void loadPage(String url, boolean loading, boolean internal, NameValuePair... params) {
 		// When isLoggedIn is false, only the cached first page can be shown. If nothing is cached,
 		// the no-network layout replaces the list.
 		if(getBaseActivity().isLoggedIn()){
@@ -219,7 +219,7 @@ public class ZheliFragment extends BaseFragment implements
 			// and overwrites the cache, and the current results are dropped without being shown.
 			loadingFirst = true;
 			pageResults.clear();
-			loadPage(getChannelUrl(channelName,randompage),true,extended);
+			loadPage(getLizhiUrl(channelName,randompage),true,extended);
 		}else{
 			if(initialLoad) {
 				// A null or empty first page leaves the list as it was and only shows an error

@@ -37,6 +37,27 @@ public final class ZheliFragment_ extends ZheliFragment
 
 	private Handler bex_handler_ = new Handler(Looper.getMainLooper());
 
+	// Let the runnables and tasks of this package reach the superclass implementations.
+	static void callSuperRefreshAdapter(ZheliFragment_ fragment) {
+		fragment.superRefreshAdapter();
+	}
+
+	static void callSuperOnPageLoaded(ZheliFragment_ fragment, String response, boolean updateCache) {
+		fragment.superOnPageLoaded(response, updateCache);
+	}
+
+	static void callSuperFetchPage(ZheliFragment_ fragment, String url, boolean loading, boolean internal, NameValuePair[] params) {
+		fragment.superFetchPage(url, loading, internal, params);
+	}
+
+	static void callSuperShowResults(ZheliFragment_ fragment, boolean initialLoad) {
+		fragment.superShowResults(initialLoad);
+	}
+
+	static void callSuperLoadFromCache(ZheliFragment_ fragment, String result, boolean firstPage) {
+		fragment.superLoadFromCache(result, firstPage);
+	}
+
 	public void onCreate(Bundle savedInstanceState) {
 		// This fragment's notifier is current while initArgs registers the view listener, and the
 		// previous one is restored afterwards.
@@ -66,10 +87,10 @@ public final class ZheliFragment_ extends ZheliFragment
 	}
 
     private final IntentFilter intentFilterNews = new IntentFilter();
-    private final BroadcastReceiver myReceiver = new ZheliNewsDetailReceiver(this);
+    private final BroadcastReceiver myReceiver = new ZheliReceiverA(this);
 	
     private final IntentFilter intentFilterUser = new IntentFilter();
-    private final BroadcastReceiver connectityReceiver = new ZheliUserReceiver(this);
+    private final BroadcastReceiver connectityReceiver = new ZheliReceiverB(this);
 	
 	private void initArgs(Bundle bundle){
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -133,5 +154,25 @@ public final class ZheliFragment_ extends ZheliFragment
 	@Override
 	public void loadFromCache(String result, boolean firstPage) {
 		BackgroundExecutor.execute(new ZheliLoadTask(this, "", 0, "", result, firstPage));
+	}
+
+	private void superRefreshAdapter() {
+		super.refreshAdapter();
+	}
+
+	private void superOnPageLoaded(String response, boolean updateCache) {
+		super.onPageLoaded(response, updateCache);
+	}
+
+	private void superFetchPage(String url, boolean loading, boolean internal, NameValuePair... params) {
+		super.fetchPage(url, loading, internal, params);
+	}
+
+	private void superShowResults(boolean initialLoad) {
+		super.showResults(initialLoad);
+	}
+
+	private void superLoadFromCache(String result, boolean firstPage) {
+		super.loadFromCache(result, firstPage);
 	}
 }

@@ -19,9 +19,9 @@ class ZheliLoadParamsTask extends org.androidannotations.api.BackgroundExecutor.
     @Override
     public void execute() {
         try {
-            // Any Throwable from access$4000 goes to the default uncaught handler instead of
+            // Any Throwable from callSuperFetchPage goes to the default uncaught handler instead of
             // propagating.
-            ZheliFragment_.access$4000(owner, key, flag, reload, params);
+            ZheliFragment_.callSuperFetchPage(owner, key, flag, reload, params);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

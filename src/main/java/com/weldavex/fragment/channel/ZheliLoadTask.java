@@ -11,9 +11,9 @@ class ZheliLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            // Forwards key and flag to access$4200. Any Throwable goes to the current thread's
+            // Forwards key and flag to callSuperLoadFromCache. Any Throwable goes to the current thread's
             // default uncaught handler.
-            ZheliFragment_.access$4200(owner, key, flag);
+            ZheliFragment_.callSuperLoadFromCache(owner, key, flag);
             return;
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -24,7 +24,7 @@ class ZheliRefreshTask implements Runnable {
             owner.page = 1;
             owner.firstPage = 1;
             owner.loadingFirst = true;
-            ZheliFragment.access$4300(owner, owner.getLizhiUrl(owner.channelName, owner.page - 1), true, owner.extended, new NameValuePair[0]);
+            owner.loadPage(owner.getLizhiUrl(owner.channelName, owner.page - 1), true, owner.extended, new NameValuePair[0]);
         } else {
             owner.getBaseActivity().showToast(owner.getString(R.string.not_network));
             String s = owner.getBaseActivity().loadSetting("zheliFragment");

@@ -2,7 +2,7 @@ package com.weldavex.fragment.channel;
 
 class ZheliStringTask implements Runnable {
     /**
-     * Key and flag are fixed at construction and later passed to access$3900.
+     * Key and flag are fixed at construction and later passed to callSuperOnPageLoaded.
      */
     ZheliStringTask(ZheliFragment_ zheliFragment_, String s, boolean flag1) {
         owner = zheliFragment_;
@@ -15,7 +15,7 @@ class ZheliStringTask implements Runnable {
      */
     @Override
     public void run() {
-        ZheliFragment_.access$3900(owner, key, flag);
+        ZheliFragment_.callSuperOnPageLoaded(owner, key, flag);
     }
 
     final ZheliFragment_ owner;

@@ -10,7 +10,7 @@ class ZhichanglizhiLoadTask extends org.androidannotations.api.BackgroundExecuto
 
     @Override
     public void execute() {
-        // a() forwards key and flag to access$4200. Any Throwable goes to the current thread's
+        // execute() forwards key and flag to access$4200. Any Throwable goes to the current thread's
         // default uncaught handler rather than being thrown.
         try {
             ZhichanglizhiFragment_.access$4200(owner, key, flag);

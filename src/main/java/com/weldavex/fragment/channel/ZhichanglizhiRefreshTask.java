@@ -31,7 +31,7 @@ class ZhichanglizhiRefreshTask implements Runnable {
 
             if (StringUtils.isEmpty(s)) {
                 owner.refreshLayout.setVisibility(View.GONE);
-                owner.noNetLayout.setVisibility(View.VISIBLE);
+                owner.emptyView.setVisibility(View.VISIBLE);
             }
         }
     }
