@@ -108,20 +108,5 @@ public class NewsItem extends BaseBean {
 	public void setRead(boolean read) {
 		this.read = read;
 	}
-
-	/** The article URL, kept in source. */
-	public String getUrl() {
-		return source;
-	}
-
-	/** The list type mark, kept in docid. */
-	public String getType() {
-		return docid;
-	}
-
-	/** read is the collected flag. */
-	public boolean isCollected() {
-		return read;
-	}
 	
 }

@@ -47,7 +47,7 @@ public class NewsDao  extends DatabaseHelper{
 		 * Returns true when no exception is thrown. SQLiteDatabase.insert reports a failed row by
 		 * returning -1, not by throwing, so true does not prove a row was written.
 		 */
-		public boolean insertNews(NewsItem newsItem) {
+		public synchronized boolean insertNews(NewsItem newsItem) {
 			
 			try {
 				ContentValues cv = new ContentValues();
@@ -89,7 +89,7 @@ public class NewsDao  extends DatabaseHelper{
 		 * Overwrites only the content column, for every row whose source matches. Returns true
 		 * even when no row matched.
 		 */
-		public boolean updateNews(NewsItem newsItem) {
+		public synchronized boolean updateNews(NewsItem newsItem) {
 			try{
 				ContentValues cv = new ContentValues();
 				cv.put("content", newsItem.getContent());
@@ -111,7 +111,7 @@ public class NewsDao  extends DatabaseHelper{
 		 * Returns false when no row matched or the delete threw, and true when at least one row
 		 * was removed.
 		 */
-		public boolean deleteNews(String source) {
+		public synchronized boolean deleteNews(String source) {
 			
 			boolean flag = false;
 			try{
@@ -139,7 +139,7 @@ public class NewsDao  extends DatabaseHelper{
 	 * Returns the first row whose source matches, or null when none matches or an error occurs. An
 	 * error also resets the news table to empty, as insertNews does.
 	 */
-	public NewsItem getNews(String source) {
+	public synchronized NewsItem getNews(String source) {
 		try {
 			
 			String sdcardPath = "/mnt/sdcard/weldavex/weldavex.db";
@@ -189,7 +189,7 @@ public class NewsDao  extends DatabaseHelper{
 		 * offset (3-1)*20 = 40 and limit 20. A page past the end gives an empty list; an exception
 		 * gives null.
 		 */
-		public List getNewsPage(int pageCurrent) {
+		public synchronized List getNewsPage(int pageCurrent) {
 			
 			List<NewsItem> lstNewsItem = new ArrayList<NewsItem>();
 			// A new helper is made for each call and kept in the field, so the finally block
@@ -241,7 +241,7 @@ public class NewsDao  extends DatabaseHelper{
 		 * Returns pages 1 through pageCurrent in one list. For example, pageCurrent 3 gives offset
 		 * 0 and limit 60. Returns null on exception.
 		 */
-		public List getNewsUpTo(int pageCurrent) {
+		public synchronized List getNewsUpTo(int pageCurrent) {
 			List<NewsItem> lstNewsItem = new ArrayList<NewsItem>();
 			helper = new DatabaseHelper(context);
 			try {

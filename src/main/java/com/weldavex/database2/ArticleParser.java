@@ -46,7 +46,7 @@ public class ArticleParser {
 		return instance;
 	}
 
-	public List<NewsItem> parseCpList(String response) {
+	public synchronized List<NewsItem> parseCpList(String response) {
 		results = new ArrayList<NewsItem>();
 		try {
 			if (response == null || response.equals("")) {
@@ -97,7 +97,7 @@ public class ArticleParser {
 		return results;
 	}
 
-	public List<NewsItem> parseMiddleList(String response) {
+	public synchronized List<NewsItem> parseMiddleList(String response) {
 		results = new ArrayList<NewsItem>();
 		try {
 			if (response == null || response.equals("")) {
@@ -141,7 +141,7 @@ public class ArticleParser {
 		return results;
 	}
 
-	public List<NewsItem> parseCategoryList(String response) {
+	public synchronized List<NewsItem> parseCategoryList(String response) {
 		results = new ArrayList<NewsItem>();
 		try {
 			if (response == null || response.equals("")) {
@@ -243,7 +243,7 @@ public class ArticleParser {
 		return totalPages;
 	}
 
-	public List<NewsItem> parsePostList(String response) {
+	public synchronized List<NewsItem> parsePostList(String response) {
 
 		results = new ArrayList<NewsItem>();
 		try {
@@ -283,7 +283,7 @@ public class ArticleParser {
 		return results;
 	}
 
-	public List<NewsItem> parseArticle(String response) {
+	public synchronized List<NewsItem> parseArticle(String response) {
 
 		results = new ArrayList<NewsItem>();
 		try {
@@ -327,7 +327,7 @@ public class ArticleParser {
 		}
 		return results;
 	}
-	public List<NewsItem> parseJsonArticle(String response) {
+	public synchronized List<NewsItem> parseJsonArticle(String response) {
 		
 		results = new ArrayList<NewsItem>();
 		try {
@@ -383,7 +383,7 @@ public class ArticleParser {
 		return results;
 	}
 	
-	public List<NewsItem> parseSearchResults(String response) {
+	public synchronized List<NewsItem> parseSearchResults(String response) {
 		results = new ArrayList<NewsItem>();
 		try {
 			if (response == null || response.equals("")) {

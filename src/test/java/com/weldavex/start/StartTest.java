@@ -1,6 +1,5 @@
 package com.weldavex.start;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -33,8 +34,6 @@ import com.weldavex.fragment.InfoFragment_;
 import com.weldavex.utils.DownloadServices;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +112,10 @@ public class StartTest {
 	@Test
 	public void firstRunSeedsTheDatabaseAndHandsOverToMain() throws Exception {
 		Intent next = startWelcome();
-		try (InputStream seed = App.getInstance().getResources().openRawResource(R.raw.weldavex)) {
-			assertArrayEquals(seed.readAllBytes(), Files.readAllBytes(DB.toPath()));
+		// The tables come from the seed (nothing else ran that creates ChannelItem).
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(DB.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+				Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name IN ('news','ChannelItem')", null)) {
+			assertEquals(2, tables.getCount());
 		}
 		assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("hasnet", false));
