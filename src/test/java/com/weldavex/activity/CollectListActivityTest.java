@@ -1,6 +1,6 @@
 package com.weldavex.activity;
 
-import static com.weldavex.activity.ScreensTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database.NewsDao;
 
@@ -27,7 +28,7 @@ public class CollectListActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ScreensTestSupport.emptyNewsTable();
+        TestSupport.emptyNewsTable();
     }
 
     private NewsItem collect(String title) {

@@ -1,6 +1,6 @@
 package com.weldavex.activity;
 
-import static com.weldavex.activity.ScreensTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database.NewsDao;
 
@@ -44,13 +45,13 @@ public class NewsDetailActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        site = ScreensTestSupport.startSite();
-        ScreensTestSupport.emptyNewsTable();
+        site = TestSupport.startSite();
+        TestSupport.emptyNewsTable();
     }
 
     @After
     public void tearDown() {
-        ScreensTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     static NewsItem article() {
@@ -94,7 +95,7 @@ public class NewsDetailActivityTest {
         assertEquals("collect", lastAction("NewsDetailActivity.ACTION_UPDATE"));
 
         // Offline, the collect list opens the stored copy.
-        ScreensTestSupport.goOffline();
+        TestSupport.goOffline();
         CollectListActivity_ list = Robolectric.buildActivity(CollectListActivity_.class).setup().get();
         idleUntil(() -> list.newsList.size() == 1);
         list.listView.performItemClick(null, 0, 0);
@@ -109,7 +110,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void offlineWithoutCopyShowsNoNetwork() {
-        ScreensTestSupport.goOffline();
+        TestSupport.goOffline();
         Intent intent = new Intent(app, NewsDetailActivity_.class);
         intent.putExtra("newModle", article());
         NewsDetailActivity_ activity = Robolectric.buildActivity(NewsDetailActivity_.class, intent).setup().get();

@@ -1,12 +1,13 @@
 package com.weldavex.activity;
 
-import static com.weldavex.activity.ScreensTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
 
 import java.util.ArrayList;
@@ -30,12 +31,12 @@ public class NewsListActivityTest {
 
     @Before
     public void setUp() {
-        site = ScreensTestSupport.startSite();
+        site = TestSupport.startSite();
     }
 
     @After
     public void tearDown() {
-        ScreensTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     private static List<String> sources(List items) {

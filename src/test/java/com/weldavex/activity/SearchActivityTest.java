@@ -1,6 +1,6 @@
 package com.weldavex.activity;
 
-import static com.weldavex.activity.ScreensTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        site = ScreensTestSupport.startSite();
+        site = TestSupport.startSite();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity_.class);
         intent.putExtra("mweb", false);
         activity = Robolectric.buildActivity(SearchActivity_.class, intent).setup().get();
@@ -38,7 +39,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        ScreensTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     private void search(String keyword) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.TypedValue;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.utils.PrefsUtils;
 
 import java.util.List;
@@ -28,13 +29,13 @@ public class TextSizeSelectActivityTest {
 
     @Before
     public void setUp() {
-        site = ScreensTestSupport.startSite();
-        ScreensTestSupport.emptyNewsTable();
+        site = TestSupport.startSite();
+        TestSupport.emptyNewsTable();
     }
 
     @After
     public void tearDown() {
-        ScreensTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     @Test

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.database.DatabaseHelper;
 import com.weldavex.database.NewsDao;
 
 import org.junit.Test;
@@ -31,9 +31,7 @@ public class NewsAdapterTest {
     @Test
     public void rowShowsItemAndCollectButtonStoresAndRemovesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        DatabaseHelper helper = new DatabaseHelper(app);
-        helper.createTables("news");
-        helper.closeDatabase();
+        TestSupport.emptyNewsTable();
 
         NewsItem item = new NewsItem();
         item.setTitle("坚持的力量");

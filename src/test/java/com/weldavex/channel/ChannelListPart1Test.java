@@ -1,22 +1,20 @@
 package com.weldavex.channel;
 
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.activity.BaseActivity;
 import com.weldavex.activity.NewsDetailActivity_;
 import com.weldavex.bean.NewsItem;
@@ -29,13 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -64,17 +60,13 @@ public class ChannelListPart1Test {
 
     @Before
     public void setUp() {
-        site = SiteServer.start(0, null);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + site.getPort());
+        site = TestSupport.startSite();
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        site.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        TestSupport.stopSite(site);
     }
 
     /** The site word of a list: sanwen.net's "novel"/"sanwen", else the lz13 word of the class name. */
@@ -101,14 +93,15 @@ public class ChannelListPart1Test {
         return titles;
     }
 
-    private BaseFragment open(Class<? extends BaseFragment> c) throws Exception {
+    /** Adds a new fragment of class c to the host's content. */
+    static BaseFragment open(BaseActivity host, Class<? extends BaseFragment> c) throws Exception {
         BaseFragment f = c.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         return f;
     }
 
-    private static ListView list(Fragment f) {
+    static ListView list(Fragment f) {
         return (ListView) f.getView().findViewById(R.id.newslistview);
     }
 
@@ -118,7 +111,11 @@ public class ChannelListPart1Test {
         return !((SwipeRefreshLayout) v).isRefreshing();
     }
 
-    private static List<String> titles(Fragment f) {
+    static boolean loaded(Fragment f) {
+        return idle(f) && !titles(f).isEmpty();
+    }
+
+    static List<String> titles(Fragment f) {
         List<String> out = new ArrayList<>();
         ListView lv = list(f);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -129,8 +126,18 @@ public class ChannelListPart1Test {
         return out;
     }
 
-    /** The titles the app's parser finds on one list page of the stand-in. */
-    private static List<String> pageTitles(Class<?> c, BaseFragment f, int n) {
+    /** Taps the first row: it opens NewsDetailActivity_ with that item and the "mweb" extra. */
+    static void assertTapOpensDetail(BaseActivity host, Fragment f) {
+        list(f).performItemClick(null, 0, 0);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(titles(f).get(0), ((NewsItem) detail.getSerializableExtra("newModle")).getTitle());
+        assertTrue(detail.hasExtra("mweb"));
+    }
+
+    /** The titles the app's parser finds on one list page of the stand-in for the fragment's channel. */
+    static List<String> pageTitles(BaseFragment f, int n) {
+        Class<?> c = f.getClass();
         Context ctx = RuntimeEnvironment.getApplication();
         String url = onSanwenNet(c) ? f.getSanwenNetUrl(word(c) + "/", n) : f.getLizhiUrl(word(c), n);
         String html = HttpUtils.httpGetOrEmpty(ctx, url);
@@ -143,34 +150,14 @@ public class ChannelListPart1Test {
         return out;
     }
 
-    /** Runs the main looper (delayed posts included) until the condition holds, for at most 10 s. */
-    private static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail(what);
-    }
-
     @Test
     public void eachListShowsItsChannelsArticlesAndOpensTheTappedOne() throws Exception {
         for (Class<? extends BaseFragment> c : LISTS) {
-            BaseFragment f = open(c);
-            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            BaseFragment f = open(host, c);
+            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
             assertTrue(c.getSimpleName(), siteTitles(word(c)).containsAll(titles(f)));
 
-            list(f).performItemClick(null, 0, 0);
-            Intent detail = shadowOf(host).getNextStartedActivity();
-            assertEquals(NewsDetailActivity_.class.getName(), detail.getComponent().getClassName());
-            assertEquals(titles(f).get(0), ((NewsItem) detail.getSerializableExtra("newModle")).getTitle());
-            assertTrue(detail.hasExtra("mweb"));
+            assertTapOpensDetail(host, f);
         }
     }
 
@@ -178,14 +165,14 @@ public class ChannelListPart1Test {
     public void retryReloadsTheFirstPageAndTheFooterAppendsTheNextOne() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         for (Class<? extends BaseFragment> c : LISTS) {
-            BaseFragment f = open(c);
-            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            BaseFragment f = open(host, c);
+            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
             // sanwen.net lists go on at ?p=2; lz13 lists go on counting down from the last page.
-            List<String> first = pageTitles(c, f, onSanwenNet(c) ? 1 : 0);
+            List<String> first = pageTitles(f, onSanwenNet(c) ? 1 : 0);
             int next = onSanwenNet(c) ? 2 : ArticleParser.getInstance(ctx).parsePageCount(
                     HttpUtils.httpGetOrEmpty(ctx, f.getLizhiUrl(word(c), 0)));
             List<String> expected = new ArrayList<>(first);
-            expected.addAll(pageTitles(c, f, next));
+            expected.addAll(pageTitles(f, next));
 
             f.getView().findViewById(R.id.webrefresh).performClick();
             idleUntil(c.getSimpleName() + " reloads", () -> idle(f) && titles(f).equals(first));
@@ -199,16 +186,13 @@ public class ChannelListPart1Test {
     public void offlineEachListShowsItsSavedCopy() throws Exception {
         List<List<String>> online = new ArrayList<>();
         for (Class<? extends BaseFragment> c : LISTS) {
-            BaseFragment f = open(c);
-            idleUntil(c.getSimpleName() + " loads", () -> idle(f) && !titles(f).isEmpty());
+            BaseFragment f = open(host, c);
+            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
             online.add(titles(f));
         }
-        for (NetworkInfo info : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        TestSupport.goOffline();
         for (int i = 0; i < LISTS.size(); i++) {
-            BaseFragment f = open(LISTS.get(i));
+            BaseFragment f = open(host, LISTS.get(i));
             idleUntil(LISTS.get(i).getSimpleName() + " shows its copy", () -> !titles(f).isEmpty());
             assertEquals(online.get(i), titles(f));
             assertFalse(f.getView().findViewById(R.id.rl_nonet).isShown());

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.database.DatabaseHelper;
 import com.weldavex.database2.ArticleParser;
 import com.weldavex.database2.ContentExtractor;
 import com.weldavex.net.NetworkUtils;
@@ -42,21 +42,15 @@ public class SitePagesTest {
 
     @Before
     public void setUp() {
-        site = SiteServer.start(0, null);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + site.getPort());
+        site = TestSupport.startSite();
         context = RuntimeEnvironment.getApplication();
-        DatabaseHelper helper = new DatabaseHelper(context); // the parsers look items up in the news table
-        helper.createTables("news");
-        helper.closeDatabase();
+        TestSupport.emptyNewsTable(); // the parsers look items up in the news table
         parser = ArticleParser.getInstance(context);
     }
 
     @After
     public void tearDown() {
-        site.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        TestSupport.stopSite(site);
     }
 
     @Test

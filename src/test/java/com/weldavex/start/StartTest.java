@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.weldavex.App;
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.activity.ChannelActivity_;
 import com.weldavex.activity.MainActivity_;
 import com.weldavex.activity.WelcomeActivity;
@@ -59,9 +60,7 @@ public class StartTest {
 	public void setUp() throws Exception {
 		DB.delete();
 		ChannelManager.instance = null;
-		site = SiteServer.start(0, null);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + site.getPort());
+		site = TestSupport.startSite();
 	}
 
 	@After

@@ -1,15 +1,15 @@
 package com.weldavex.tabs;
 
+import static com.weldavex.TestSupport.idleUntil;
 import static com.weldavex.tabs.TabsTestSupport.article;
-import static com.weldavex.tabs.TabsTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.database.DatabaseHelper;
 import com.weldavex.fragment.ClassifyFragment_;
 import com.weldavex.tabs.TabsTestSupport.Host;
 import com.weldavex.utils.DateUtils;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
@@ -40,14 +39,12 @@ public class ClassifyFragmentTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        helper.createTables("news");
-        helper.closeDatabase();
+        TestSupport.emptyNewsTable();
     }
 
     @After
     public void tearDown() {
-        TabsTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     private static String day(int daysAgo) {
@@ -73,7 +70,7 @@ public class ClassifyFragmentTest {
         Path data = folder.getRoot().toPath();
         article(data, "d0", "meiriyiwen", "今天的文章", day(0));
         article(data, "d1", "meiriyiwen", "昨天的文章", day(1));
-        site = TabsTestSupport.startSite(data);
+        site = TestSupport.startSite(data);
         ClassifyFragment_ fragment = new ClassifyFragment_();
         XListView list = open(fragment);
         idleUntil(() -> shows(list, "今天的文章"));
@@ -93,7 +90,7 @@ public class ClassifyFragmentTest {
     public void emptyDayAndOfflineLoadMoreStopTheList() throws Exception {
         Path data = folder.getRoot().toPath();
         article(data, "d3", "meiriyiwen", "三天前的文章", day(3));
-        site = TabsTestSupport.startSite(data);
+        site = TestSupport.startSite(data);
         ClassifyFragment_ fragment = new ClassifyFragment_();
         XListView list = open(fragment);
         Host host = (Host) fragment.getActivity();
@@ -101,7 +98,7 @@ public class ClassifyFragmentTest {
         assertEquals(0, list.getCount() - list.getFooterViewsCount());
         assertFalse(list.isLoading());
 
-        TabsTestSupport.goOffline();
+        TestSupport.goOffline();
         list.findViewById(R.id.swipe_footer_button).performClick();
         idleUntil(() -> host.getString(R.string.not_network).equals(ShadowToast.getTextOfLatestToast())
                 && !list.isLoading());

@@ -1,6 +1,6 @@
 package com.weldavex.tabs;
 
-import static com.weldavex.tabs.TabsTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.activity.CollectListActivity_;
 import com.weldavex.activity.NewsDetailActivity_;
 import com.weldavex.bean.NewsItem;
-import com.weldavex.database.DatabaseHelper;
 import com.weldavex.fragment.HomeFragment_;
 import com.weldavex.tabs.TabsTestSupport.Host;
 import com.weldavex.utils.PrefsHelper;
@@ -38,16 +38,14 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        helper.createTables("news");
-        helper.closeDatabase();
+        TestSupport.emptyNewsTable();
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("HomeFragment", "");
-        site = TabsTestSupport.startSite(null);
+        site = TestSupport.startSite();
     }
 
     @After
     public void tearDown() {
-        TabsTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
     }
 
     private static int rows(ListView list) {
@@ -92,7 +90,7 @@ public class HomeFragmentTest {
         ListView onlineList = (ListView) online.getView().findViewById(R.id.newslistview);
         idleUntil(() -> rows(onlineList) == 3);
 
-        TabsTestSupport.goOffline();
+        TestSupport.goOffline();
         HomeFragment_ offline = new HomeFragment_();
         Host host = TabsTestSupport.host(offline);
         ListView list = (ListView) offline.getView().findViewById(R.id.newslistview);

@@ -1,6 +1,6 @@
 package com.weldavex.tabs;
 
-import static com.weldavex.tabs.TabsTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.fragment.UserFragment_;
 import com.weldavex.tabs.TabsTestSupport.Host;
 import com.weldavex.utils.DownloadServices;
@@ -51,7 +52,7 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
-        TabsTestSupport.stopSite(site);
+        TestSupport.stopSite(site);
         SAVED.delete();
     }
 
@@ -77,7 +78,7 @@ public class UpdateTest {
     @Test
     public void newerVersionDownloadsWithANotification() throws Exception {
         SAVED.delete();
-        site = TabsTestSupport.startSite(null);
+        site = TestSupport.startSite();
         UserFragment_ fragment = new UserFragment_();
         Host host = checkForUpdate(fragment);
         assertTrue(message(), message().startsWith("发现新版本：1.1"));
@@ -101,7 +102,7 @@ public class UpdateTest {
         Path data = folder.getRoot().toPath();
         Files.write(data.resolve("version.properties"), Arrays.asList("weldavex.verCode=1", "weldavex.verName=1.0",
                 "weldavex.verdetail=-"), StandardCharsets.UTF_8);
-        site = TabsTestSupport.startSite(data);
+        site = TestSupport.startSite(data);
         Host host = checkForUpdate(new UserFragment_());
         assertEquals("当前版本:1.0, 已是最新版,无需更新!", message());
 
@@ -112,7 +113,7 @@ public class UpdateTest {
 
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() {
-        site = TabsTestSupport.startSite(null);
+        site = TestSupport.startSite();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadServices.class);
         intent.putExtra("url", "http://updates.example/update_pakage/missing.apk");
         intent.putExtra("notifyId", 5);

@@ -1,6 +1,6 @@
 package com.weldavex.tabs;
 
-import static com.weldavex.tabs.TabsTestSupport.idleUntil;
+import static com.weldavex.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weldavex.R;
+import com.weldavex.TestSupport;
 import com.weldavex.activity.AboutActivity_;
 import com.weldavex.activity.CollectListActivity_;
 import com.weldavex.activity.TextSizeSelectActivity_;
@@ -95,11 +96,11 @@ public class UserFragmentTest {
         assertEquals("UserFragment.ACTION_UPDATE", update.getAction());
         assertEquals("close", update.getStringExtra("action"));
         HomeFragment_ list = new HomeFragment_();
-        SiteServer site = TabsTestSupport.startSite(null);
+        SiteServer site = TestSupport.startSite();
         try {
             TabsTestSupport.host(list);
         } finally {
-            TabsTestSupport.stopSite(site);
+            TestSupport.stopSite(site);
         }
         assertFalse(((SwipeListView) list.getView().findViewById(R.id.newslistview)).isAutoLoadOnBottom());
 
