@@ -18,10 +18,10 @@ import com.weldavex.adapter.NewsListAdapter;
 import com.weldavex.bean.NewsItem;
 import com.weldavex.database.NewsDao;
 import com.weldavex.ads.AdManager;
-import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
+import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -329,7 +329,7 @@ public class CollectListActivity extends BaseActivity implements OnRefreshListen
 
 		// The detail screen opens only for items whose source is not empty; otherwise the tap does
 		// nothing.
-		if (!StringUtils.isEmpty(item.getSource())) {
+		if (!StringUtil.isEmpty(item.getSource())) {
 			this.startActivity(intent);
 		}
 

@@ -25,10 +25,10 @@ import com.weldavex.database2.ArticleParser;
 import com.weldavex.ads.AdManager;
 import com.weldavex.network.HttpUtils;
 import com.weldavex.utils.RandomUtils;
-import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
+import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -337,7 +337,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 		Intent intent = new Intent(this, NewsDetailActivity_.class);
 		intent.putExtras(data);
 		intent.putExtra("mweb", mweb);
-		if (!StringUtils.isEmpty(model.getSource()))
+		if (!StringUtil.isEmpty(model.getSource()))
 		{
 			startActivity(intent);
 		}

@@ -23,6 +23,7 @@ import com.weldavex.utils.StringUtils;
 import com.weldavex.widget.swiptview.SwipeListView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
+import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -299,7 +300,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         intent.putExtras(bundle);
         intent.putExtra("mweb", flag);
         // Items with an empty source are not opened.
-        if(!StringUtils.isEmpty(newitem.getSource()))
+        if(!StringUtil.isEmpty(newitem.getSource()))
             startActivity(intent);
     }
 

@@ -103,10 +103,6 @@ public final class ClassifyFragment_ extends
 		fragment.superShowList(flag);
 	}
 
-	static void callSuperOnDataReceived(ClassifyFragment_ fragment, String html, boolean needSave) {
-		fragment.superOnDataReceived(html, needSave);
-	}
-
 	static void callSuperParseContent(ClassifyFragment_ fragment, String result, boolean flag) {
 		fragment.superParseContent(result, flag);
 	}
@@ -121,10 +117,6 @@ public final class ClassifyFragment_ extends
 
 	private void superShowList(boolean flag) {
 		super.showList(flag);
-	}
-
-	private void superOnDataReceived(String html, boolean needSave) {
-		super.onDataReceived(html, needSave);
 	}
 
 	private void superParseContent(String result, boolean flag) {

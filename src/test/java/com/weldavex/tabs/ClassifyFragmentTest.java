@@ -60,6 +60,11 @@ public class ClassifyFragmentTest {
         return item != null && title.equals(item.getTitle());
     }
 
+    /** The footer button is disabled while the list loads more. */
+    private static boolean loading(XListView list) {
+        return !list.findViewById(R.id.swipe_footer_button).isEnabled();
+    }
+
     private XListView open(ClassifyFragment_ fragment) {
         TabsTestSupport.host(fragment);
         return (XListView) fragment.getView().findViewById(R.id.mainlistview);
@@ -77,7 +82,7 @@ public class ClassifyFragmentTest {
         assertEquals(DateUtils.formatDate(0, "yyyyMMdd"), shown(list).getDate());
 
         list.findViewById(R.id.swipe_footer_button).performClick();
-        idleUntil(() -> shows(list, "昨天的文章") && !list.isLoading());
+        idleUntil(() -> shows(list, "昨天的文章") && !loading(list));
 
         fragment.onRefresh();
         idleUntil(() -> shows(list, "今天的文章"));
@@ -96,11 +101,11 @@ public class ClassifyFragmentTest {
         Host host = (Host) fragment.getActivity();
         idleUntil(() -> ShadowToast.showedToast(host.getString(R.string.httpError)));
         assertEquals(0, list.getCount() - list.getFooterViewsCount());
-        assertFalse(list.isLoading());
+        assertFalse(loading(list));
 
         TestSupport.goOffline();
         list.findViewById(R.id.swipe_footer_button).performClick();
         idleUntil(() -> host.getString(R.string.not_network).equals(ShadowToast.getTextOfLatestToast())
-                && !list.isLoading());
+                && !loading(list));
     }
 }

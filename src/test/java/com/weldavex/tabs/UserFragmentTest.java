@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +103,7 @@ public class UserFragmentTest {
         } finally {
             TestSupport.stopSite(site);
         }
-        assertFalse(((SwipeListView) list.getView().findViewById(R.id.newslistview)).isAutoLoadOnBottom());
+        assertFalse(ReflectionHelpers.<Boolean>getField((SwipeListView) list.getView().findViewById(R.id.newslistview), "autoLoadOnBottom"));
 
         view.findViewById(R.id.img_load_state).performClick();
         assertFalse(app.getSharedPreferences("PREFS_LOADIMG", Context.MODE_PRIVATE).getBoolean("PREFS_LOADIMG_STATE", true));

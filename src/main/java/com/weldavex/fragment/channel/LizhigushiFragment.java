@@ -331,6 +331,7 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 
 					@Override
 					public void run() {
+						new LizhigushiNoMoreRunnable(LizhigushiFragment.this).run();
 					}
 				}, 2 * 1000);
 			}

@@ -332,6 +332,7 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 
 					@Override
 					public void run() {
+						new LizhijiaoyuNoMoreRunnable(LizhijiaoyuFragment.this).run();
 					}
 				}, 2 * 1000);
 			}

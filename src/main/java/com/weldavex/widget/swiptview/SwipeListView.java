@@ -96,10 +96,6 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 		this.autoLoadOnBottom = autoLoadOnBottom;
 	}
 
-	public boolean isAutoLoadOnBottom() {
-		return autoLoadOnBottom;
-	}
-
 	public void setFooterVisible(boolean visible) {
 		footerVisible = visible;
 		footerContent.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -72,10 +72,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerContent.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean isLoading() {
-		return loading;
-	}
-
 	/** Ends the loading state started by reaching the end or tapping the footer. */
 	public void stopLoading() {
 		loading = false;
