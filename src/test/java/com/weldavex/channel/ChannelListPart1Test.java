@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -184,16 +185,22 @@ public class ChannelListPart1Test {
 
     @Test
     public void offlineEachListShowsItsSavedCopy() throws Exception {
+        assertOfflineCopies(host, LISTS, f -> !titles(f).isEmpty());
+    }
+
+    /** Loads each list online, goes offline, and checks each new instance shows its saved copy. */
+    static void assertOfflineCopies(BaseActivity host, List<Class<? extends BaseFragment>> lists,
+            Predicate<BaseFragment> shown) throws Exception {
         List<List<String>> online = new ArrayList<>();
-        for (Class<? extends BaseFragment> c : LISTS) {
+        for (Class<? extends BaseFragment> c : lists) {
             BaseFragment f = open(host, c);
             idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
             online.add(titles(f));
         }
         TestSupport.goOffline();
-        for (int i = 0; i < LISTS.size(); i++) {
-            BaseFragment f = open(host, LISTS.get(i));
-            idleUntil(LISTS.get(i).getSimpleName() + " shows its copy", () -> !titles(f).isEmpty());
+        for (int i = 0; i < lists.size(); i++) {
+            BaseFragment f = open(host, lists.get(i));
+            idleUntil(lists.get(i).getSimpleName() + " shows its copy", () -> shown.test(f));
             assertEquals(online.get(i), titles(f));
             assertFalse(f.getView().findViewById(R.id.rl_nonet).isShown());
         }

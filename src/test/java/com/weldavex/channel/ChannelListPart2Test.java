@@ -8,7 +8,6 @@ import static com.weldavex.channel.ChannelListPart1Test.open;
 import static com.weldavex.channel.ChannelListPart1Test.pageTitles;
 import static com.weldavex.channel.ChannelListPart1Test.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldavex.R;
@@ -92,18 +91,6 @@ public class ChannelListPart2Test {
 
     @Test
     public void offlineEachListShowsItsSavedCopy() throws Exception {
-        List<List<String>> online = new ArrayList<>();
-        for (Class<? extends BaseFragment> c : LISTS) {
-            BaseFragment f = open(host, c);
-            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
-            online.add(titles(f));
-        }
-        TestSupport.goOffline();
-        for (int i = 0; i < LISTS.size(); i++) {
-            BaseFragment f = open(host, LISTS.get(i));
-            idleUntil(LISTS.get(i).getSimpleName() + " shows its copy", () -> loaded(f));
-            assertEquals(online.get(i), titles(f));
-            assertFalse(f.getView().findViewById(R.id.rl_nonet).isShown());
-        }
+        ChannelListPart1Test.assertOfflineCopies(host, LISTS, ChannelListPart1Test::loaded);
     }
 }
