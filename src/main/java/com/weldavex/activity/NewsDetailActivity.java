@@ -97,6 +97,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 	public void setupLayout()
 	{
 		newsModel = (NewsItem)getIntent().getExtras().getSerializable("newModle");
+		mWeb = false;
 		loadingDialog = DialogUtils.createLoadingDialog(this);
 		loadingDialog.show();
 		imageOptions = ImageOptions.create();

@@ -106,10 +106,13 @@ public class ChannelListPart1Test {
         return (ListView) f.getView().findViewById(R.id.newslistview);
     }
 
-    private static boolean idle(Fragment f) {
+    static SwipeRefreshLayout swipe(Fragment f) {
         View v = f.getView().findViewById(R.id.newslist_container);
-        v = v != null ? v : f.getView().findViewById(R.id.swipe_container);
-        return !((SwipeRefreshLayout) v).isRefreshing();
+        return (SwipeRefreshLayout) (v != null ? v : f.getView().findViewById(R.id.swipe_container));
+    }
+
+    private static boolean idle(Fragment f) {
+        return !swipe(f).isRefreshing();
     }
 
     static boolean loaded(Fragment f) {

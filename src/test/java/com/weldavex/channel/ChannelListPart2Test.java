@@ -6,9 +6,14 @@ import static com.weldavex.channel.ChannelListPart1Test.list;
 import static com.weldavex.channel.ChannelListPart1Test.loaded;
 import static com.weldavex.channel.ChannelListPart1Test.open;
 import static com.weldavex.channel.ChannelListPart1Test.pageTitles;
+import static com.weldavex.channel.ChannelListPart1Test.swipe;
 import static com.weldavex.channel.ChannelListPart1Test.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.weldavex.R;
 import com.weldavex.TestSupport;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import site.SiteServer;
 
@@ -86,6 +92,39 @@ public class ChannelListPart2Test {
             list(f).findViewById(R.id.swipe_footer_button).performClick();
             idleUntil(c.getSimpleName() + " appends", () -> titles(f).size() > first.size());
             assertEquals(c.getSimpleName(), expected, titles(f));
+        }
+    }
+
+    /**
+     * One list of each refresh and load-more shape: pull-to-refresh posts
+     * LizhikouhaoRefreshRunnable, LizhigushiRefreshRunnable, MingyanRefreshRunnable or
+     * RenwuRefreshRunnable; the footer runs RenshengganwuLoadMoreClickListener or
+     * LizhishujiLoadClickListener.
+     */
+    @Test
+    public void pullReloadsTheNewestPageAndTheFooterAppendsUntilNoMore() throws Exception {
+        for (Class<? extends BaseFragment> c : Arrays.asList(LizhikouhaoFragment_.class,
+                LizhigushiFragment_.class, LizhimingyanFragment_.class, LizhirenwuFragment_.class,
+                RenshengganwuFragment_.class, LizhishujiFragment_.class)) {
+            BaseFragment f = open(host, c);
+            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
+            // The first load shows a random later page; the pull brings back the newest one.
+            List<String> first = pageTitles(f, 0);
+            assertNotEquals(first, titles(f));
+            List<String> expected = new ArrayList<>(first);
+            expected.addAll(pageTitles(f, 1));
+
+            swipe(f).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            idleUntil(c.getSimpleName() + " reloads", () -> loaded(f) && titles(f).equals(first));
+            View footer = list(f).findViewById(R.id.swipe_footer_button);
+            footer.performClick();
+            idleUntil(c.getSimpleName() + " appends", () -> titles(f).size() > first.size());
+            assertEquals(c.getSimpleName(), expected, titles(f));
+            footer.performClick();
+            idleUntil(c.getSimpleName() + " ends", () -> ShadowToast.showedToast("已经没有更多了"));
+            assertEquals(c.getSimpleName(), expected, titles(f));
+            ShadowToast.reset();
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weldavex.R;
 import com.weldavex.TestSupport;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,12 @@ public class HomeFragmentTest {
         assertEquals(NewsDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("mweb", false));
         assertEquals("http://m.sanwen.com/a/ji07.html", ((NewsItem) detail.getSerializableExtra("newModle")).getSource());
+        // The article screen fetches every article by GET, whatever "mweb" says.
+        TextView body = (TextView) Robolectric.buildActivity(NewsDetailActivity_.class, detail).setup().get()
+                .findViewById(R.id.wb_details);
+        idleUntil(() -> body.getText().toString().contains("那盏旧台灯陪我走过了整个高中"));
+        assertTrue(site.requests.contains("GET http://m.sanwen.com/a/ji07.html"));
+        assertFalse(site.requests.contains("POST http://m.sanwen.com/a/ji07.html"));
 
         fragment.getView().findViewById(R.id.iv_collect).performClick();
         assertEquals(CollectListActivity_.class.getName(),

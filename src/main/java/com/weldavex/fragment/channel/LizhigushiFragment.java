@@ -152,13 +152,15 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 
 	}
 
-	@Override
-	public void onRefresh() {
-		new Handler().postDelayed(new Runnable() {
+	/**
+	 * Requests page firstPage without setting loading, so its reply is appended. Pull-to-refresh
+	 * posts LizhigushiRefreshRunnable instead.
+	 */
+	Runnable pageRunnable = new Runnable() {
 			@Override
 			public void run() {
 
-				// Runs after the 2-second delay, so the request asks for index firstPage - 1.
+				// The request asks for index firstPage - 1.
 				page = firstPage;
 				loadWithNetworkCheck(
 						getLizhiUrl(category, page - 1),
@@ -166,8 +168,11 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 
 			}
 
-		}, 2 * 1000);
+		};
 
+	@Override
+	public void onRefresh() {
+		new Handler().postDelayed(new LizhigushiRefreshRunnable(this), 2 * 1000);
 	}
 
 	/**

@@ -150,21 +150,26 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 
 	}
 
-	@Override
-	public void onRefresh() {
-		new Handler().postDelayed(new Runnable() {
+	/**
+	 * Requests page firstPage without setting loading, so its reply is appended. Pull-to-refresh
+	 * posts LizhijiaoyuRefreshRunnable instead.
+	 */
+	Runnable pageRunnable = new Runnable() {
 			@Override
 			public void run() {
 
-				// Runs after the 2-second delay; the request asks for index firstPage - 1.
+				// The request asks for index firstPage - 1.
 				page = firstPage;
 				loadWithNetworkCheck(getLizhiUrl(category, page - 1),
 						true, webMode);
 
 			}
 
-		}, 2 * 1000);
+		};
 
+	@Override
+	public void onRefresh() {
+		new Handler().postDelayed(new LizhijiaoyuRefreshRunnable(this), 2 * 1000);
 	}
 
 	protected void openItem(int position) {

@@ -125,8 +125,8 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
 	};
 	
 	/**
-	 * Pull-to-refresh steps back one page: from currentPage 3 it sets page 2 and requests index 1.
-	 * At page 1 or below it only ends the loading state.
+	 * Steps back one page: from currentPage 3 it sets page 2 and requests index 1. At page 1 or
+	 * below it only ends the loading state. Pull-to-refresh posts LizhikouhaoRefreshRunnable instead.
 	 */
 	Runnable refreshRunnable = new Runnable() {
 		
@@ -155,7 +155,7 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
 	@Override
 	public void onRefresh() {
 		Handler handler = new Handler();
-		handler.postDelayed(refreshRunnable, 2000);
+		handler.postDelayed(new LizhikouhaoRefreshRunnable(this), 2000);
 	}
 	
 	protected void onItemClick(int position) {

@@ -128,8 +128,8 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 	};
 	
 	/**
-	 * Pull-to-refresh steps back one page: from currentPage 3 it sets page 2 and requests index 1.
-	 * At page 1 or below it only ends the loading state.
+	 * Steps back one page: from currentPage 3 it sets page 2 and requests index 1. At page 1 or
+	 * below it only ends the loading state. Pull-to-refresh posts MingyanRefreshRunnable instead.
 	 */
 	Runnable refreshRunnable = new Runnable() {
 		
@@ -158,7 +158,7 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 	@Override
 	public void onRefresh() {
 		Handler handler = new Handler();
-		handler.postDelayed(refreshRunnable, 2000);
+		handler.postDelayed(new MingyanRefreshRunnable(this), 2000);
 	}
 	
 	protected void onItemClick(int position) {

@@ -126,11 +126,11 @@ public class LizhishigeFragment extends BaseFragment implements
 		loadWithNetworkCheck(getLizhiUrl(channelName, page - 1), true, firstPage);
 	}
 
-	@Override
-	public void onRefresh() {
-		// Runs after 2000 ms. Past totalPages, page is rolled back and the spinner stops.
-		// Otherwise loading is cleared so the result is appended.
-		new Handler().postDelayed(new Runnable() {
+	/**
+	 * Past totalPages, page is rolled back and the spinner stops. Otherwise loading is cleared so
+	 * the result is appended. Pull-to-refresh posts ShigeRefreshRunnable instead.
+	 */
+	Runnable pageRunnable = new Runnable() {
 			@Override
 			public void run() {
 				if (page > totalPages) {
@@ -146,7 +146,11 @@ public class LizhishigeFragment extends BaseFragment implements
 					loadWithNetworkCheck(getLizhiUrl(channelName, page - 1), true, firstPage);
 				}
 			}
-		}, 2000);
+		};
+
+	@Override
+	public void onRefresh() {
+		new Handler().postDelayed(new ShigeRefreshRunnable(this), 2000);
 	}
 
 	protected void onItemClick(int position) {

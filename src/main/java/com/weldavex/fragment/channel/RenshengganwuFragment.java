@@ -128,24 +128,7 @@ public class RenshengganwuFragment extends BaseFragment implements SwipeRefreshL
 		// page 0.
 		loadWithNetworkCheck(getLizhiUrl(channelName, page - 1), true, mWeb);
 		
-		newsListView.setOnBottomListener(new OnBottomListener() {
-			@Override
-			public void onBottom() {
-		        if (newsListView.hasMore())
-		        {
-		            loading = true;
-			        newsListView.setFooterVisible(false);
-			        loadWithNetworkCheck(getLizhiUrl(channelName, page), true, mWeb);
-		        }
-			}
-
-			@Override
-			public void onLoadingMore() {
-                loading = true;
-		        newsListView.setFooterVisible(false);
-		        loadWithNetworkCheck(getLizhiUrl(channelName, page), true, mWeb);				
-			}
-		});
+		newsListView.setOnBottomListener(new RenshengganwuLoadMoreClickListener(this));
 	}
 	
 	void resetAndReload()
