@@ -62,7 +62,7 @@ public class App extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		File cacheDir = StorageUtils.getOwnCacheDirectory(context, Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache/");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Android/data/" + context.getPackageName() + "/cache/");
 		Log.d("cacheDir", cacheDir.getPath());
 		// The memory cache is capped at 2 * 1024 * 1024 = 2,097,152 bytes. Threads run at priority
 		// 5 - 2 = 3. LIFO loads the newest request first. The disc cache has no size limit.
