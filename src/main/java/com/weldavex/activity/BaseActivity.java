@@ -47,14 +47,14 @@ public class BaseActivity extends SlidingActivity {
 			// kw, sort and sort_sc are appended as given, with no URL encoding.
 			return  "http://m.meishij.net/html5/search3.php"+"?sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;
 		}
-			return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"?sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;
+			return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"&sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;
 	}
 	
 	public String buildPagedSearchUrl(String kw,String pageNum,boolean mobile,String sort,String sort_sc) {
 		if(mobile) {
 			return "http://m.meishij.net/html5/search3.php"+"?page="+pageNum+"&sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;	
 		}
-			return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"?page="+pageNum+"&sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;
+			return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"&page="+pageNum+"&sort="+sort+"&sort_sc="+sort_sc+"&q="+ kw;
 	}
 		
 	public String buildAjaxSearchUrl(String kw,String pageNum,boolean mobile) {
@@ -62,7 +62,7 @@ public class BaseActivity extends SlidingActivity {
 			// The mobile branch returns a fixed URL; kw and pageNum are not added.
 			return "http://m.meishij.net/html5/search2.php";
 		}
-		return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"?q="+ kw+"&ajax=1&page="+pageNum;
+		return  "http://so.lz13.cn/cse/search?s=7352731553241319358&nsid=&entry=1"+"&q="+ kw+"&ajax=1&page="+pageNum;
 	}
 	
 	public String buildSimpleSearchUrl(String kw,String pageNum) {
