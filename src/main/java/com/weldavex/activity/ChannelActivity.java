@@ -131,4 +131,13 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 		sendBroadcast(intent);
 		super.onBackPressed();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (bannerView != null) {
+			bannerView.destroy();
+			bannerView = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -32,6 +32,11 @@ public class BannerView extends FrameLayout {
 		this.listener = listener;
 	}
 
+	/** Ends the banner: a "no ad" report still pending is no longer given. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void loadAD() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
