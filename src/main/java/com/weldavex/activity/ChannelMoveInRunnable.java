@@ -31,7 +31,7 @@ class ChannelMoveInRunnable implements Runnable {
 		// are skipped.
 		try {
 			int[] arrayOfInt = new int[2];
-			activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition()).getLocationInWindow(arrayOfInt);
+			activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition() - activity.userGridView.getFirstVisiblePosition()).getLocationInWindow(arrayOfInt);
 
 			activity.moveItem(view, location, arrayOfInt, item, activity.otherGridView);
 			// This only marks the item; ChannelAnimationListener removes it when the animation
