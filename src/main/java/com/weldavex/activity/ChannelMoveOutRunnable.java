@@ -31,7 +31,7 @@ class ChannelMoveOutRunnable implements Runnable {
 		// are skipped.
 		try {
 			int[] arrayOfInt = new int[2];
-			activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition()).getLocationInWindow(arrayOfInt);
+			activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition() - activity.otherGridView.getFirstVisiblePosition()).getLocationInWindow(arrayOfInt);
 			activity.moveItem(view, location, arrayOfInt, item, activity.userGridView);
 			// This only marks the item; ChannelAnimationListener removes it when the animation
 			// ends.
