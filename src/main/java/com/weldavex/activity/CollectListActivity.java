@@ -165,6 +165,9 @@ public class CollectListActivity extends BaseActivity implements OnRefreshListen
 	    public void onDestroy() {
 	    	System.out.println("AboutActivity.onDestroy()");
 	       
+			if (bannerView != null) {
+				bannerView.destroy();
+			}
 			super.onDestroy();
 	    }
 	 
