@@ -366,7 +366,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		{
 			// A collected "notitle" article from a default site shows its stored content as plain
 			// text. Everything else is rendered from processedHtml.
-			if (newsModel.isRead() && newsModel.getDocid().equals("notitle")
+			if (newsModel.isRead() && "notitle".equals(newsModel.getDocid())
 					&& siteType.equals("default")) {
 				contentView.setText(newsModel.getContent());
 			} else {
@@ -449,6 +449,10 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 	public void onDestroy()
 	{	
 		System.out.println("AboutActivity.onDestroy()");
+		if (bannerView != null)
+		{
+			bannerView.destroy();
+		}
 		super.onDestroy();
 	}
 }
