@@ -32,6 +32,7 @@ import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,8 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 	int page = 1;
 	int lastPage = 1;
 	List pageData = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	String sortKey = "hot";
 	String sortOrder = "desc";
 	SimpleAdapter popupAdapter;
@@ -265,13 +268,24 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 	
 	public void loadFromDb(String html, boolean refresh)
 	{ 
-		pageData = encodeUrl ? ArticleParser.getInstance(this).parseCpList(html) : ArticleParser.getInstance(this).parseSearchResults(html);
+		List parsed = encodeUrl ? ArticleParser.getInstance(this).parseCpList(html) : ArticleParser.getInstance(this).parseSearchResults(html);
 		
-		showData(refresh);
+		synchronized (pendingResults)
+		{
+			pendingResults.add(parsed);
+			showData(refresh);
+		}
 	}
 	
 	public void showData(boolean refresh)
 	{
+		synchronized (pendingResults)
+		{
+			if (!pendingResults.isEmpty())
+			{
+				pageData = (List) pendingResults.poll();
+			}
+		}
 		if (refresh)
 		{
 			// A refresh replaces both newsAdapter and newsList so their positions stay aligned. An
@@ -400,6 +414,11 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 	public void onDestroy()
 	{	
 		System.out.println("AboutActivity.onDestroy()");
+		if (bannerView != null)
+		{
+			bannerView.destroy();
+			bannerView = null;
+		}
 		super.onDestroy();
 	}
 }
