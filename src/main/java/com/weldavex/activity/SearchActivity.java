@@ -27,6 +27,7 @@ import com.qq.e.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -62,6 +63,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     int lastPage = 1;
     BannerView bannerView;
     List cachedItems = null;
+    // parsed pages waiting to be shown, in the order their display was requested
+    private final LinkedList pendingResults = new LinkedList();
     private NameValuePair sortPair;
     private NameValuePair actionPair;
     private NameValuePair mtPair;
@@ -134,7 +137,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     void onSearchClicked()
     {
-        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 2);
+        if(getCurrentFocus() != null)
+            ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 2);
         keyword = keywordEdit.getText().toString();
         // An empty keyword only shows a toast; no request is made.
         if(StringUtils.isEmpty(keyword))
@@ -243,13 +247,22 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onCachedResult(String s, boolean flag)
     {
         // cachedItems may be null or empty; showResult handles both cases.
-        cachedItems = ArticleParser.getInstance(this).parseSearchResults(s);
+        List parsed = ArticleParser.getInstance(this).parseSearchResults(s);
         hasMore = ArticleParser.getInstance(this).hasPager(s, page);
-        showResult(flag);
+        synchronized(pendingResults)
+        {
+            pendingResults.add(parsed);
+            showResult(flag);
+        }
     }
 
     public void showResult(boolean flag)
     {
+        synchronized(pendingResults)
+        {
+            if(!pendingResults.isEmpty())
+                cachedItems = (List)pendingResults.poll();
+        }
         if(flag)
         {
             // Replace: the adapter and items are rebuilt from this page only. A null or empty page
@@ -347,6 +360,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onDestroy()
     {
         System.out.println("AboutActivity.onDestroy()");
+        if(bannerView != null)
+            bannerView.destroy();
         super.onDestroy();
     }
 

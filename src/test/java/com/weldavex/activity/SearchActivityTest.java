@@ -54,6 +54,12 @@ public class SearchActivityTest {
         search("");
         assertEquals(activity.getString(R.string.keyword_cannot_be_null), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.refreshLayout.getVisibility());
+
+        // with no focused view the tap is still taken
+        ShadowToast.reset();
+        shadowOf(activity).setCurrentFocus(null);
+        activity.searchButton.performClick();
+        assertEquals(activity.getString(R.string.keyword_cannot_be_null), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
