@@ -89,6 +89,7 @@ public class ChannelDao {
 			// used.
 			String sql = "update ChannelItem set selected = ? where id = ?";
 			db.execSQL(sql, new Object[] { cv.getAsString("selected"), cv.getAsString("id") });
+			result = true;
 			return result;
 		} catch (Exception e) {
 			try {
@@ -157,6 +158,7 @@ public class ChannelDao {
 		// The sequence is reset after the delete so that AUTOINCREMENT ids start again from 1.
 		db.execSQL("DELETE FROM ChannelItem;");
 		resetSequence();
+		db.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			try {
@@ -171,6 +173,7 @@ public class ChannelDao {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/mnt/sdcard/weldavex/weldavex.db", null);
         // Updates nothing if sqlite_sequence has no row for ChannelItem.
         db.execSQL("update sqlite_sequence set seq=0 where name='ChannelItem'");
+        db.close();
     }
 	
 	/**
@@ -198,6 +201,13 @@ public class ChannelDao {
 	            }
 			}
 	    } catch (Exception e) {
+	    } finally {
+	    	if (cursor != null) {
+	    		cursor.close();
+	    	}
+	    	if (db != null) {
+	    		db.close();
+	    	}
 	    }
 	    return result;
 	}
@@ -224,6 +234,13 @@ public class ChannelDao {
 		    }
 	    } catch (Exception e) {
 	    	
+	    } finally {
+	    	if (cursor != null) {
+	    		cursor.close();
+	    	}
+	    	if (db != null) {
+	    		db.close();
+	    	}
 	    }
 	    return result;
 	}
