@@ -100,7 +100,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			cursor = database.rawQuery(sql, selectionArgs);
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			closeDatabase();
 			return cursor;
 		}
