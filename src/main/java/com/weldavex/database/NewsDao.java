@@ -100,6 +100,8 @@ public class NewsDao  extends DatabaseHelper{
 							.getSource() });
 				database2.close();
 			} catch (Exception localException) {
+				if (database2 != null && database2.isOpen())
+					database2.close();
 				return false;
 			}finally{
 				closeDatabase();
@@ -127,6 +129,8 @@ public class NewsDao  extends DatabaseHelper{
 					}
 			} catch (Exception localException) {
 				localException.printStackTrace();
+				if (database2 != null && database2.isOpen())
+					database2.close();
 				flag = false;
 			}finally{
 				closeDatabase();
