@@ -175,10 +175,10 @@ public class ArticleParser {
     							+ as.get(1).attr("href"));
                     	category.setDigest(as.get(0).text());
                     }else{
-                    	category.setTitle(as.get(0).text());
+                    	category.setTitle(as.text());
                     	category.setSource("http://www.sanwen.net/"
-    							+ as.get(0).attr("href"));
-                    	category.setDigest(as.get(0).text());
+    							+ as.attr("href"));
+                    	category.setDigest(as.text());
                     }
 					
 					if(i + rand < 20){
@@ -262,8 +262,8 @@ public class ArticleParser {
 					post.setTitle(headrows.get(i).select("h3").text());
 					post.setSource(headrows.get(i).select("h3").select("a").attr("href"));
 					// With more than 80 characters the digest keeps the first 78. With 80 or fewer
-					// it drops the last one, so 50 becomes 49. Empty text throws.
-					post.setDigest(contentrows.get(i).text().substring(0, contentrows.get(i).text().length()>80?78:contentrows.get(i).text().length()-1));
+					// it keeps the whole text.
+					post.setDigest(contentrows.get(i).text().substring(0, contentrows.get(i).text().length()>80?78:contentrows.get(i).text().length()));
 					post.setDocid("hastitle");
 					if (NewsDao.getInstance(context).getNews(
 							post.getSource()) == null) {
@@ -400,9 +400,9 @@ public class ArticleParser {
 					article.setSource(rows.get(i).select(".c-title").select("a").attr("href"));
 					
 					// Same truncation as the post digest: keep 78 characters above 80, otherwise
-					// drop the last one. An empty abstract throws.
+					// keep the whole abstract.
 					article.setDigest(rows.get(i).select(".c-abstract").text().substring(0, 
-										rows.get(i).select(".c-abstract").text().length() > 80? 78 : rows.get(i).select(".c-abstract").text().length() - 1));
+										rows.get(i).select(".c-abstract").text().length() > 80? 78 : rows.get(i).select(".c-abstract").text().length()));
 					article.setDocid("hastitle");
 					if (NewsDao.getInstance(context).getNews(
 							article.getSource()) == null) {

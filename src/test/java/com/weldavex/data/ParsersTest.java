@@ -50,11 +50,12 @@ public class ParsersTest {
                 + "<div class=pager><a href='lizhi-2.html'>2</a><a href='lizhi-12.html'>末页</a></div>";
 
         List<NewsItem> items = parser.parsePostList(page);
-        // the empty digest of the third post ends the loop; the first two stay
-        assertEquals(2, items.size());
+        // a short digest is kept whole, and an empty one ends no loop
+        assertEquals(3, items.size());
         assertEquals("甲", items.get(0).getTitle());
         assertEquals(78, items.get(0).getDigest().length());
-        assertEquals("短文摘", items.get(1).getDigest());
+        assertEquals("短文摘要", items.get(1).getDigest());
+        assertEquals("", items.get(2).getDigest());
         assertEquals("http://www.lz13.cn/lizhi/b.html", items.get(1).getSource());
         assertEquals("hastitle", items.get(1).getDocid());
         assertTrue(items.get(0).isRead());
@@ -105,7 +106,7 @@ public class ParsersTest {
                 + "<div class=result><h3 class=c-title><a href='http://www.lz13.cn/y.html'>空</a></h3>"
                 + "<div class=c-abstract></div></div><a class=pager-next-foot href='#'>下一页</a>";
         List<NewsItem> found = parser.parseSearchResults(results);
-        assertEquals(1, found.size());
+        assertEquals(2, found.size());
         assertEquals("http://www.lz13.cn/x.html", found.get(0).getSource());
         assertEquals(78, found.get(0).getDigest().length());
         assertTrue(parser.hasPager(results, 1));
