@@ -26,6 +26,7 @@ import com.weldavex.widget.swiptview.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -56,6 +57,8 @@ public class ClassifyFragment extends BaseFragment implements
 
 	List<NewsItem> pageResults = null;
 	List<NewsItem> cachedList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList<List<NewsItem>> pendingResults = new LinkedList<List<NewsItem>>();
 	NewsItem entry = null;
 
 	private String defaultTag = "afp ad";
@@ -83,7 +86,6 @@ public class ClassifyFragment extends BaseFragment implements
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 		AdManager.getInstance().addBanner(swipeContainer);
-		AdManager.getInstance().addBanner(swipeContainer);
 
 		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideAnim = new AnimationAdapter(adapter);
 		slideAnim.setAbsListView(listView);
@@ -109,7 +111,7 @@ public class ClassifyFragment extends BaseFragment implements
 
 		initialLoad = true;
 		randomMode = true;
-		// Random mode stays on until loadMore clears it, so replies until then go through
+		// Random mode stays on until loadMore or loadToday clears it, so replies until then go through
 		// parseArticle.
 		loadOrCache(getDayUrl(null), false);
 		listView.setSelection(0);
@@ -127,6 +129,7 @@ public class ClassifyFragment extends BaseFragment implements
 		swipeContainer.setRefreshing(true);
 
 		dayOffset = 0;
+		randomMode = false;
 		initialLoad = true;
 		loadOrCache(getDayUrl(DateUtils.formatDate(dayOffset, "yyyyMMdd")), false);
 		listView.setSelection(0);
@@ -192,18 +195,27 @@ public class ClassifyFragment extends BaseFragment implements
 
 	public void parseContent(String result, boolean append) {
 		String html = RandomUtils.convert(result);
+		List<NewsItem> parsed;
 		if (randomMode) {
-			pageResults = ArticleParser.getInstance(getActivity())
+			parsed = ArticleParser.getInstance(getActivity())
 					.parseArticle(html);
 		} else {
-			pageResults = ArticleParser.getInstance(getActivity())
+			parsed = ArticleParser.getInstance(getActivity())
 					.parseJsonArticle(html);
 		}
-		showList(append);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showList(append);
+		}
 	}
 
 	// Show the http list
 	public void showList(boolean append) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageResults = pendingResults.poll();
+			}
+		}
 		// The adapter always shows only the latest non-empty page, while itemList keeps every page
 		// received.
 		if (pageResults != null && pageResults.size() > 0) {

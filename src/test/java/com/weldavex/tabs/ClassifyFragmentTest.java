@@ -89,6 +89,10 @@ public class ClassifyFragmentTest {
 
         fragment.getView().findViewById(R.id.iv_random).performClick();
         idleUntil(() -> shown(list) != null && "19000101".equals(shown(list).getDate()));
+
+        // the refresh button brings today's list back after the random article
+        fragment.getView().findViewById(R.id.webrefresh).performClick();
+        idleUntil(() -> shows(list, "今天的文章"));
     }
 
     @Test
