@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -56,6 +57,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
 	List<NewsItem> pageResults = null;
 	List<NewsItem> cachedList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList<List<NewsItem>> pendingResults = new LinkedList<List<NewsItem>>();
 	private boolean firstPage = true;
 	boolean initialLoad = false;
 	private int newStart = 0;
@@ -91,7 +94,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 		}
 
 		AdManager.getInstance().addBanner(swipeContainer);
-        AdManager.getInstance().addBanner(swipeContainer);
 		AdManager.getInstance().addListAd(listView,getActivity());
 
 		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideAnim = new AnimationAdapter(adapter);
@@ -186,13 +188,21 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 	}
 
 	public void parseContent(String result, boolean isFirstPage) {
-		pageResults = ArticleParser.getInstance(getActivity())
+		List<NewsItem> parsed = ArticleParser.getInstance(getActivity())
 				.parseMiddleList(result);
-		showList(isFirstPage);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showList(isFirstPage);
+		}
 	}
 
 	// Show the http list
 	public void showList(boolean isFirstPage) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageResults = pendingResults.poll();
+			}
+		}
 		// The first page replaces the list and later pages append. newStart marks where the newest
 		// page begins, e.g. 20 items plus 15 gives newStart 20 and totalCount 35.
 		if (isFirstPage){
