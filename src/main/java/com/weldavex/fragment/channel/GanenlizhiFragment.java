@@ -27,6 +27,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -55,6 +56,8 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
 	 */
 	private boolean randomPending = true;
 	List newPageList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	List pendingList = null;
 	//增量更新使用，记录每次更新数据的位置
     private int newStartIndex = 0;
@@ -195,17 +198,25 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
 	public void loadFromDb(String result, boolean loading) {
 		// The page count is parsed only on a first-page load while still unknown (0), and it is
 		// stored one higher: a parsed 5 becomes 6.
-		if (loading && totalPages == 0) {
+		if (loading && totalPages == 0 && !StringUtils.isEmpty(result)) {
 			totalPages = ArticleParser.getInstance(getActivity())
 					.parsePageCount(result);
 			totalPages += 1;
 		}
-		newPageList = ArticleParser.getInstance(getActivity()).parsePostList(
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(
 				result);
-		updateList(loading);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			updateList(loading);
+		}
 	}
     
 	public void updateList(boolean loading) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				newPageList = (List) pendingResults.poll();
+			}
+		}
 		// on the first load, jump once to a random page
 		if (randomPending && totalPages > 1) {
 			randomPending = false;
