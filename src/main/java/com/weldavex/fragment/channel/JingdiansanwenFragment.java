@@ -198,12 +198,21 @@ public class JingdiansanwenFragment extends BaseFragment implements SwipeRefresh
 	}
 
 	public void loadFromDb(String html, boolean clear) {
-		loadedItems = ArticleParser.getInstance(getActivity())
+		List items = ArticleParser.getInstance(getActivity())
 				.parseCategoryList(html);
-		showItems(clear);
+		synchronized (this) {
+			if (pendingItems == null) {
+				pendingItems = new ArrayList();
+			}
+			pendingItems.add(items);
+			showItems(clear);
+		}
 	}
 
 	public void showItems(boolean clear) {
+		synchronized (this) {
+			loadedItems = (List) pendingItems.remove(0);
+		}
 		if (clear) {
 			if (loadedItems != null && loadedItems.size() > 0) {
 				adapter.clearItems();
