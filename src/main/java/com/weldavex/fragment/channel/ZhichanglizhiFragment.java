@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -78,6 +79,9 @@ public class ZhichanglizhiFragment extends BaseFragment implements SwipeRefreshL
 
 	// items of the page loaded last
 	List<NewsItem> pageResults = null;
+
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList<List<NewsItem>> pendingResults = new LinkedList<List<NewsItem>>();
 
 	List<NewsItem> unusedResults = null;
 	private int firstIndex = 0;
@@ -287,13 +291,21 @@ public class ZhichanglizhiFragment extends BaseFragment implements SwipeRefreshL
 			totalPages++;
 		}
 
-		pageResults = ArticleParser.getInstance(getActivity()).parsePostList(resultList);
+		List<NewsItem> parsed = ArticleParser.getInstance(getActivity()).parsePostList(resultList);
 
-		displayResults(clear);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			displayResults(clear);
+		}
 
 	}
 
 	public void displayResults(final boolean clear) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageResults = pendingResults.poll();
+			}
+		}
 		// This runs once when there is more than one page. For example, with totalPages 10 and a
 		// pick of 3, page becomes 8 and index 3 is requested.
 		if (randomPending && totalPages > 1) {
