@@ -20,7 +20,7 @@ class ProgressReporter implements ProgressCallback
 		{
 			// Integer percent, truncated: 512 of 2048 gives 25. arg2 carries the task's previous
 			// progress value.
-			int current_progress = downloadedSize * 100 / totalSize;
+			int current_progress = (int) ((long) downloadedSize * 100 / totalSize);
 
 			// 通知handler去更新视图组件
 			Message msg = timerTask.handler.obtainMessage(
