@@ -23,6 +23,9 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	public static final int LOAD_STATE_IDLE = 0;
 	public static final int LOAD_STATE_LOADING = 1;
 
+	/** Set while the scroll path's default hands over to onLoadingMore, so the defaults do not loop. */
+	private static boolean scrollDefaultRunning;
+
 	/**
 	 * Bottom listener. onBottom is called when the user scrolls to the end (auto-load on),
 	 * onLoadingMore when the footer is tapped; each defaults to the other path's handler.
@@ -37,6 +40,15 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 		}
 
 		default void onscrollBottom() {
+			if (scrollDefaultRunning) {
+				return;
+			}
+			scrollDefaultRunning = true;
+			try {
+				onLoadingMore();
+			} finally {
+				scrollDefaultRunning = false;
+			}
 		}
 
 		/** Kept for listeners that declare it; the list has no ad rows that would call it. */
