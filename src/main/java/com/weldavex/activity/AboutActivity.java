@@ -59,6 +59,9 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		System.out.println("AboutActivity.onDestroy()");
+		if (bannerView != null) {
+			bannerView.destroy();
+		}
 		super.onDestroy();
 	}
 }
