@@ -92,6 +92,14 @@ public class TextSizeSelectActivity extends BaseActivity
         bannerView.loadAD();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        if (bannerView != null)
+            bannerView.destroy();
+        super.onDestroy();
+    }
+
 
 
 }
