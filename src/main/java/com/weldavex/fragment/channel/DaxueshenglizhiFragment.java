@@ -27,6 +27,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -54,6 +55,8 @@ public class DaxueshenglizhiFragment extends BaseFragment implements OnRefreshLi
 	int pageCount = 0;
 	private boolean randomPending = true;
 	List<NewsItem> pageData = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList<List<NewsItem>> pendingResults = new LinkedList<List<NewsItem>>();
 	List<NewsItem> pendingData = null;
 	private int insertStart = 0;
 	private int dataCount = 0;
@@ -208,11 +211,19 @@ public class DaxueshenglizhiFragment extends BaseFragment implements OnRefreshLi
 					.parsePageCount(data);
 			pageCount = pageCount + 1;
 		}
-		pageData = ArticleParser.getInstance(getActivity()).parsePostList(data);
-		showData(refresh);
+		List<NewsItem> parsed = ArticleParser.getInstance(getActivity()).parsePostList(data);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showData(refresh);
+		}
 	}
 
 	public void showData(boolean refresh) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageData = pendingResults.poll();
+			}
+		}
 		// 首次加载时随机跳到某一页
 		if (randomPending && pageCount > 1) {
 			randomPending = false;
