@@ -26,6 +26,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,LazyPagerListener {
@@ -44,6 +45,8 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
 	boolean forceRefresh = false;
 	int startPage = 1;
 	List newPageList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	List pendingList = null;
 	private int newStartIndex = 0;
     private int newEndIndex = 0;
@@ -166,13 +169,21 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
     }
 
     public void loadFromDb(String result, boolean loading) {
-		newPageList = ArticleParser.getInstance(getActivity()).parseCategoryList(
+		List parsed = ArticleParser.getInstance(getActivity()).parseCategoryList(
 				result);
 		
-    	updateList(loading);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			updateList(loading);
+		}
     }
     
 	public void updateList(boolean loading) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				newPageList = (List) pendingResults.poll();
+			}
+		}
 		if (loading) {
 			if (newPageList != null && newPageList.size() > 0) {
 				adapter.clearItems();// clear adapter
