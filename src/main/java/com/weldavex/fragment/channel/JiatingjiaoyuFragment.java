@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -60,6 +61,8 @@ public class JiatingjiaoyuFragment extends BaseFragment implements
 	private boolean randomPending = true;
 
 	List newData = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	List pendingData = null;
 	private int previousSize = 0;
 	private int currentSize = 0;
@@ -217,13 +220,21 @@ public class JiatingjiaoyuFragment extends BaseFragment implements
 					.parsePageCount(content);
 			totalPages += 1;
 		}
-		newData = ArticleParser.getInstance(getActivity()).parsePostList(
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(
 				content);
 
-		showResult(refresh);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showResult(refresh);
+		}
 	}
 
 	public void showResult(boolean refresh) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				newData = (List) pendingResults.poll();
+			}
+		}
 		// One-time jump: the first page's rows are dropped and a random page is requested instead.
 		// With totalPages 6 and randomPage 2, page becomes 5. randomPending is cleared first so
 		// that response is shown normally, and loading makes it replace the list.
