@@ -27,6 +27,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -66,6 +67,8 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 	 */
 	private boolean randomMode = true;
 	List loadedItems = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	List pendingItems = null;
 	
 	private int insertStart = 0;
@@ -195,11 +198,19 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 			totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(html);
 			totalPages = totalPages + 1;
 		}
-		loadedItems = ArticleParser.getInstance(getActivity()).parsePostList(html);
-		showItems(clear);
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(html);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showItems(clear);
+		}
 	}
 
 	public void showItems(boolean clear) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				loadedItems = (List) pendingResults.poll();
+			}
+		}
 		//random start loading
 		if (randomMode && totalPages > 1) {
 			randomMode = false;
