@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -68,6 +69,8 @@ public class LizhichuangyeFragment extends BaseFragment implements
 	 */
 	private boolean randomPageAllowed = true;
 	List pageResults = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	List spareList = null;
 	/**
 	 * Position in items where the most recently appended page begins.
@@ -212,12 +215,20 @@ public class LizhichuangyeFragment extends BaseFragment implements
 			totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(response);
 			totalPages += 1;
 		}
-		pageResults = ArticleParser.getInstance(getActivity())
+		List parsed = ArticleParser.getInstance(getActivity())
 				.parsePostList(response);
-		applyPageResults(isInit);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			applyPageResults(isInit);
+		}
 	}
 
 	public void applyPageResults(boolean isInit) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageResults = (List) pendingResults.poll();
+			}
+		}
 
 		if (randomPageAllowed && totalPages > 1) {
 			// Prepare the page that we want to load
