@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -57,6 +58,8 @@ public class LizhidianyingFragment extends BaseFragment implements OnRefreshList
     int totalPages = 0;
     private boolean randomPending = true;
     List fetchedList = null;
+    // parsed pages waiting to be shown, in the order their display was requested
+    private final LinkedList pendingResults = new LinkedList();
     List unusedList = null;
     /**
      * startIndex and endIndex bound the latest batch in dataList. With 20 rows shown and 10 new
@@ -211,11 +214,19 @@ public class LizhidianyingFragment extends BaseFragment implements OnRefreshList
         if (save && totalPages == 0) {
             totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(json) + 1;
         }
-        fetchedList = ArticleParser.getInstance(getActivity()).parsePostList(json);
-        showList(save);
+        List parsed = ArticleParser.getInstance(getActivity()).parsePostList(json);
+        synchronized (pendingResults) {
+            pendingResults.add(parsed);
+            showList(save);
+        }
     }//end loadFromDb
 
     public void showList(boolean block) {
+        synchronized (pendingResults) {
+            if (!pendingResults.isEmpty()) {
+                fetchedList = (List) pendingResults.poll();
+            }
+        }
         // This is a one-time jump. With totalPages 5, randomInt(1, 4) returning 2 requests page 2
         // and sets page to 5 - 2 + 1 = 4. firstLoad is raised again so that this response replaces
         // the list, and the current batch is dropped without being shown.
