@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -58,6 +59,8 @@ public class LizhigequFragment extends BaseFragment implements OnRefreshListener
     private boolean randomPending = true;
     List fetchedList = null;
     List unusedList = null;
+    // parsed pages waiting to be shown, in the order their display was requested
+    private final LinkedList pendingResults = new LinkedList();
     /**
      * startIndex and endIndex bound the latest batch in dataList. After 20 rows plus 10 new ones
      * they are 20 and 30, and an endIndex of 0 marks an empty batch.
@@ -210,11 +213,19 @@ public class LizhigequFragment extends BaseFragment implements OnRefreshListener
         if (save && totalPages == 0) {
             totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(json) + 1;
         }
-        fetchedList = ArticleParser.getInstance(getActivity()).parsePostList(json);
-        showList(save);
+        List parsed = ArticleParser.getInstance(getActivity()).parsePostList(json);
+        synchronized (pendingResults) {
+            pendingResults.add(parsed);
+            showList(save);
+        }
     }//end loadFromDb
 
     public void showList(boolean block) {
+        synchronized (pendingResults) {
+            if (!pendingResults.isEmpty()) {
+                fetchedList = (List) pendingResults.poll();
+            }
+        }
         // This is a one-time jump. With totalPages 5, randomInt(1, 4) returning 2 requests page 2
         // and sets page to 5 - 2 + 1 = 4. firstLoad is raised so that response replaces the list,
         // and this batch is discarded.
