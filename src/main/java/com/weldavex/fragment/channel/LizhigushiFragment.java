@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -70,6 +71,8 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 
 	List cachedList = null;
 	List pendingList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	/**
 	 * Index in items where the last appended block starts; 0 after a replace.
 	 */
@@ -275,13 +278,21 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 					documentListStr);
 			pageCount++;
 		}
-		cachedList = ArticleParser.getInstance(getActivity())
+		List parsed = ArticleParser.getInstance(getActivity())
 				.parsePostList(documentListStr);
-		showResult(clear);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showResult(clear);
+		}
 	}
 
 	// ----------------更新UI————————————————————————————————————
 	public void showResult(boolean clear) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				cachedList = (List) pendingResults.poll();
+			}
+		}
 		// 此刻cachedList里面已经获得了刷新或者滚动后的内容
 		if (randomEnabled && pageCount > 1) {
 			// One-time jump. The flag is cleared before the request so its result is displayed
