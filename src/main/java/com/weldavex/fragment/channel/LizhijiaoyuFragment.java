@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -70,6 +71,8 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 
 	List cachedList = null;
 	List pendingList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	/**
 	 * Index in items where the last appended block begins; 0 after a replace.
 	 */
@@ -273,13 +276,21 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 			pageCount++;
 		}
 
-		cachedList = ArticleParser.getInstance(getActivity())
+		List parsed = ArticleParser.getInstance(getActivity())
 				.parsePostList(documentListStr);
-		showResult(clear);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showResult(clear);
+		}
 	}
 
 	// ----------------更新UI————————————————————————————————————
 	public void showResult(boolean clear) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				cachedList = (List) pendingResults.poll();
+			}
+		}
 		// 此刻cachedList里面已经获得了刷新或者滚动后的内容
 		if (randomEnabled && pageCount > 1) {
 			// Cleared before the request so the random page is shown instead of jumping again.
