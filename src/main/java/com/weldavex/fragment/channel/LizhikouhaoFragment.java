@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -57,6 +58,8 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
  	private boolean firstLoad = true;
  	List pageList = null;
  	List emptyList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
  	private int startIndex = 0;
  	private int endIndex = 0;
  	private String  adTitle = "Adwo native ad"; 
@@ -234,12 +237,20 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
 			totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(url);
 		    totalPages++;
 		}
-		pageList = ArticleParser.getInstance(getActivity()).parsePostList(url);
-		showList(refresh);
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(url);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showList(refresh);
+		}
 	}
 
 	
 	public void showList(final boolean refresh) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageList = (List) pendingResults.poll();
+			}
+		}
 		// On the first load, jump to a random page once the page count is known
 		if(firstLoad && totalPages >1){
 		   firstLoad = false;
