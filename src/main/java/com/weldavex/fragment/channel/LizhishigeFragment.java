@@ -27,6 +27,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -229,6 +230,8 @@ public class LizhishigeFragment extends BaseFragment implements
 
 	List dataList = null;
 	List cacheList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	private int loadStart = 0;
 	private int loadCount = 0;
 	private String adName = "Adwo native ad";
@@ -245,9 +248,12 @@ public class LizhishigeFragment extends BaseFragment implements
 				totalPages += 1;
 			}
 		}
-		dataList = ArticleParser.getInstance(getActivity()).parsePostList(
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(
 				result);
-		showData(isTask);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showData(isTask);
+		}
 	}
 
 	/**
@@ -256,6 +262,11 @@ public class LizhishigeFragment extends BaseFragment implements
 	 * uses randompage itself, not page - 1.
 	 */
 	public void showData(boolean isTask) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				dataList = (List) pendingResults.poll();
+			}
+		}
 		if (randomEnabled) {
 			if (totalPages > 1) {
 				randomEnabled = false;
