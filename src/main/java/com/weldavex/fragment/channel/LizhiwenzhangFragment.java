@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -82,6 +83,8 @@ public class LizhiwenzhangFragment extends BaseFragment implements
 
 	List							cachedList		= null;
 	List							tempList		= null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList		pendingResults	= new LinkedList();
 
 	/**
 	 * Index in items where the newest appended batch begins; 0 after a refresh.
@@ -274,14 +277,22 @@ public class LizhiwenzhangFragment extends BaseFragment implements
 			totalPages++;
 		}
 
-		cachedList = ArticleParser.getInstance(getActivity()).parsePostList(
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(
 				article);
 
-		showPage(useResult);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showPage(useResult);
+		}
 
 	}
 
 	public void showPage(boolean isRefresh) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				cachedList = (List) pendingResults.poll();
+			}
+		}
 
 		// On the first shown reply with more than one page, the list jumps to a random page. The
 		// parsed reply is discarded, that page is requested instead, and this branch never runs
