@@ -27,6 +27,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -58,6 +59,8 @@ public class MeiwenFragment extends BaseFragment implements
 	private boolean firstRandom = true;
 	List<NewsItem> pageData = null;
 	List<NewsItem> pendingData = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList<List<NewsItem>> pendingResults = new LinkedList<List<NewsItem>>();
 	private int firstIndex = 0;
 	private int lastCount = 0;
 
@@ -197,11 +200,19 @@ public class MeiwenFragment extends BaseFragment implements
 			totalPages = ArticleParser.getInstance(getActivity()).parsePageCount(pageString);
 			totalPages = totalPages + 1;
 		}
-		pageData = ArticleParser.getInstance(getActivity()).parsePostList(pageString);
-		showResult(showing);
+		List<NewsItem> parsed = ArticleParser.getInstance(getActivity()).parsePostList(pageString);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showResult(showing);
+		}
 	}
 
 	public void showResult(boolean refresh) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageData = pendingResults.poll();
+			}
+		}
 		// on the first load with several pages, jump to a random page once
 		if (firstRandom && totalPages > 1) {
 			firstRandom = false;
