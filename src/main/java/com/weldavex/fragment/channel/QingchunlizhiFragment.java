@@ -28,6 +28,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -234,6 +235,9 @@ public class QingchunlizhiFragment extends BaseFragment implements
 
 	List pageItems = null;
 
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
+
 	int TotalPages = 0;
 
 	List spareItems = null;
@@ -253,14 +257,22 @@ public class QingchunlizhiFragment extends BaseFragment implements
 			TotalPages += 1;
 		}
 
-		pageItems = ArticleParser.getInstance(getActivity()).parsePostList(
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(
 				html);
 
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
 			applyItems(clear);
+		}
 
 	}
 
 	public void applyItems(boolean clear) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageItems = (List) pendingResults.poll();
+			}
+		}
 
 		// on the first load, jump once to a random page
 		if (randomPages && TotalPages > 1) {
