@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView.OnBottomListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -64,6 +65,8 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
     private boolean randomPending = true;
     List fetchedList = null;
     List spareList = null;
+    // parsed pages waiting to be shown, in the order their display was requested
+    private final LinkedList pendingResults = new LinkedList();
     private int appendStart = 0;
     private int itemCount = 0;
     private String nativeAdName = "Adwo native ad";
@@ -171,8 +174,11 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 		     maxPage = ArticleParser.getInstance(getActivity()).parsePageCount(dbName);
 		     maxPage = maxPage + 1;
 		}
-		fetchedList = ArticleParser.getInstance(getActivity()).parsePostList(dbName);
-		populateList(flag);
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(dbName);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			populateList(flag);
+		}
 	}
 	
 	private void loadWithNetworkCheck(String url, boolean cachable, boolean m, NameValuePair... nameValuePairs)
@@ -252,6 +258,11 @@ public class ShangganFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 	
 	public void populateList(boolean flag) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				fetchedList = (List) pendingResults.poll();
+			}
+		}
 
 		int l = 0;
 		// On the first load with several pages, jump once to a random page
