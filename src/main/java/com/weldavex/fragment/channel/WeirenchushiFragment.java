@@ -29,6 +29,7 @@ import com.weldavex.widget.swiptview.SwipeListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -69,6 +70,8 @@ public class WeirenchushiFragment extends BaseFragment implements
 	
 	List pageResults = null;
 	List spareList = null;
+	// parsed pages waiting to be shown, in the order their display was requested
+	private final LinkedList pendingResults = new LinkedList();
 	
 	private int prevCount = 0;
 	private int itemCount = 0;
@@ -205,10 +208,18 @@ public class WeirenchushiFragment extends BaseFragment implements
 			int mpage = ArticleParser.getInstance(getActivity()).parsePageCount(result);
 			totalPages = mpage  + 1;
 		}
-		pageResults = ArticleParser.getInstance(getActivity()).parsePostList(result);
-		showResults(firstPage);
+		List parsed = ArticleParser.getInstance(getActivity()).parsePostList(result);
+		synchronized (pendingResults) {
+			pendingResults.add(parsed);
+			showResults(firstPage);
+		}
 	}
 	public void showResults(boolean initialLoad) {
+		synchronized (pendingResults) {
+			if (!pendingResults.isEmpty()) {
+				pageResults = (List) pendingResults.poll();
+			}
+		}
 		// on the first load, jump once to a random page of the channel
 		if(randomPending && totalPages >1){
 			randomPending=false;
