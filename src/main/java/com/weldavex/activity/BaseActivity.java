@@ -97,7 +97,7 @@ public class BaseActivity extends SlidingActivity {
 		
 	}
 
-	public boolean isLoggedIn() {
+	public boolean isNetworkConnected() {
 		// Reports network connectivity through HttpUtils; nothing else is checked.
 		return HttpUtils.isNetworkConnected(this);
 	}

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements TextCallback{
 		if (updateChecked == true) {
 			newVersionName = getSharedPreferences("CHECKUPDATE", MODE_PRIVATE).getString("NEWVER_NAME", "");
 			newVersionDetail = getSharedPreferences("CHECKUPDATE", MODE_PRIVATE).getString("NEWVER_DETAIL", "");
-			if(isLoggedIn()){
+			if(isNetworkConnected()){
 				try {
 					showUpdateDialog();
 				} catch (Exception e) {
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements TextCallback{
 		} else {
 			showAd = false;
 		}
-		if(isLoggedIn()){configureUpdate();}
+		if(isNetworkConnected()){configureUpdate();}
 
 	}
 	

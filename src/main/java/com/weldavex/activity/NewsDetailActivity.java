@@ -52,7 +52,7 @@ import java.util.Map;
 import net.bither.util.NativeUtil;
 
 /**
- * Shows one article passed in through the "newModle" extra. When isLoggedIn() is true the page is
+ * Shows one article passed in through the "newModle" extra. When isNetworkConnected() is true the page is
  * fetched over HTTP. Otherwise the copy saved in NewsDao for a collected article is shown.
  */
 public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
@@ -276,7 +276,7 @@ public class NewsDetailActivity extends BaseActivity implements SwipeRefreshLayo
 		// There are three paths. Online, the page is fetched. Offline with a collected copy, the
 		// stored content is shown with shouldUpdate false. Otherwise the no-network layout
 		// replaces the content and the dialog is dismissed.
-		if (isLoggedIn())
+		if (isNetworkConnected())
 			fetchContent(url, mweb);
 		else if (newsModel.isRead())
 		{

@@ -7,7 +7,7 @@ import com.weldavex.database.NewsDao;
 import com.weldavex.utils.StringUtils;
 
 /**
- * Picks the content source. If isLoggedIn() is true it loads from the network. Otherwise it uses
+ * Picks the content source. If isNetworkConnected() is true it loads from the network. Otherwise it uses
  * the saved copy of a collected item, and failing that it shows the no-network view.
  */
 class NewsDetailLoadRunnable implements Runnable{
@@ -19,7 +19,7 @@ class NewsDetailLoadRunnable implements Runnable{
 
     @Override
     public void run() {
-        if (activity.isLoggedIn()) {
+        if (activity.isNetworkConnected()) {
             // The loading flag is set before loadContent starts.
             activity.loading = true;
             activity.loadContent(activity.newsModel.getSource(), activity.mWeb);

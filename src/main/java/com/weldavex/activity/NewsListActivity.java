@@ -210,7 +210,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 	 */
 	private void requestData(String url, boolean isGet, boolean mobile, NameValuePair... params)
 	{
-		if (isLoggedIn())
+		if (isNetworkConnected())
 			fetchData(url, isGet, mobile, params);
 		else
 		{

@@ -19,7 +19,7 @@ class NewsListLoadMoreClickListener implements android.view.View.OnClickListener
         if(!activity.listView.isLoading()){
             activity.listView.startLoading();	// 正在加载 true
         }
-        if (activity.isLoggedIn()) {
+        if (activity.isNetworkConnected()) {
             // encodeUrl chooses between the paged and the ajax search URL builder. Both ask for
             // the page after the current one.
             if (activity.encodeUrl) {

@@ -18,13 +18,13 @@ class NewsListRefreshTask implements Runnable {
 	}
 
 	/**
-	 * When logged in, paging restarts from page 1 and the first page is fetched again; otherwise
+	 * When online, paging restarts from page 1 and the first page is fetched again; otherwise
 	 * the spinner stops and the no-network layout replaces the list.
 	 */
 	@Override
 	public void run() {
 		// 重置当前页码
-		if (activity.isLoggedIn()) {
+		if (activity.isNetworkConnected()) {
 			activity.page = 1;
 			activity.isRefreshing = true;
 			NewsListActivity.callRequestData(activity, activity.buildSearchUrl(activity.channel, activity.encodeUrl, activity.sortKey, activity.sortOrder), true, activity.offline,

@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void search(String s, boolean flag, boolean flag1, NameValuePair... anamevaluepair)
     {
-        if(isLoggedIn())
+        if(isNetworkConnected())
         {
             requestSearch(s, flag, flag1, anamevaluepair);
         } else

@@ -18,7 +18,7 @@ class SearchClickListener implements  View.OnClickListener {
         if (!activity.listView.isLoadingMore()) {
             activity.listView.onLoadMoreBegin();
         }
-        if (activity.isLoggedIn()) {
+        if (activity.isNetworkConnected()) {
             activity.requestSearch(activity.buildSimpleSearchUrl(activity.keyword,
                             String.valueOf(activity.page)), true, activity.mweb,
                     new NameValuePair[]{});

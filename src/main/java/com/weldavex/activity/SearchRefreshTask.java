@@ -19,7 +19,7 @@ class SearchRefreshTask implements  Runnable {
      * sends "0".
      */
     public void run() {
-        if (activity.isLoggedIn()) {
+        if (activity.isNetworkConnected()) {
             activity.page = 1;
             activity.loadingFromRefresh = true;
             String url = activity.buildSimpleSearchUrl(activity.keyword, String.valueOf(activity.page - 1));

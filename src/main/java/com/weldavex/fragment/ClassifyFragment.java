@@ -142,11 +142,11 @@ public class ClassifyFragment extends BaseFragment implements
 	}
 
 	/**
-	 * When offline (isLoggedIn false), this falls back to the last cached first reply. If nothing
+	 * When offline (isNetworkConnected false), this falls back to the last cached first reply. If nothing
 	 * was saved, it shows the no-network layout.
 	 */
 	final void loadOrCache(String url, boolean showProgress) {
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchData(url, showProgress);
 		} else {
 			listView.stopLoading();
@@ -264,7 +264,7 @@ public class ClassifyFragment extends BaseFragment implements
 
 	@Override
 	public void loadMore() {
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			dayOffset++;
 			// Cleared so dated pages use the JSON parser even after a random load.
 			randomMode = false;

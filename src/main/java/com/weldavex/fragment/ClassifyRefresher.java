@@ -17,7 +17,7 @@ class ClassifyRefresher
 
     @Override
     public void run() {
-        if (fragment.getBaseActivity().isLoggedIn()) {
+        if (fragment.getBaseActivity().isNetworkConnected()) {
             fragment.dayOffset = 0;// 开始加载
             fragment.initialLoad = true;
             fragment.randomMode=false;

@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 	}
 
 	final void loadOrCache(String url, boolean showProgress) {
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchData(url, showProgress);
 		} else {
 			listView.onBottomComplete();

@@ -16,7 +16,7 @@ class HomeLoadMoreListener implements View.OnClickListener {
         if (!fragment.listView.isLoading()) {
             fragment.listView.startLoadMore();
         }
-        if (fragment.getBaseActivity().isLoggedIn()) {
+        if (fragment.getBaseActivity().isNetworkConnected()) {
             // Requests page + 1 before bumping page; e.g. page 3 requests 4, savedPage becomes 3,
             // page becomes 4.
             fragment.loadOrCache(fragment.getSanwenUrl("jingdiansanwen/", fragment.page + 1), true);

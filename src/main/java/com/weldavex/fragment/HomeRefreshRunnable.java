@@ -14,7 +14,7 @@ class HomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getBaseActivity().isLoggedIn()) {
+        if (fragment.getBaseActivity().isNetworkConnected()) {
             // A refresh always restarts from page 1, with initialLoad set before the request.
             fragment.page = 1;
             fragment.initialLoad = true;

@@ -22,7 +22,7 @@ class ChenggonglizhiNextPageListener implements View.OnClickListener
 	{
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
-		boolean flag = fragment.getBaseActivity().isLoggedIn();
+		boolean flag = fragment.getBaseActivity().isNetworkConnected();
 		// Fewer than 2 pages, or page at pageCount, end in a tip after 2 s. Otherwise, e.g.
 		// pageCount 10 and page 3 request index 7.
 		if (flag)

@@ -14,7 +14,7 @@ class ChenggonglizhiRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // page and firstPage both return to 1. The request uses page - 1, which is 0, and loading
          // is set before it is sent.
          this.owner.page = 1;

@@ -23,7 +23,7 @@ class ChuangyeLoadMoreListener implements View.OnClickListener {
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
 		//判断是否有网络
-		if (fragment.getBaseActivity().isLoggedIn()){
+		if (fragment.getBaseActivity().isNetworkConnected()){
 			//网络正常
 			if(fragment.totalPages < 2){
 				//当前类别页数小于2表示加载完了

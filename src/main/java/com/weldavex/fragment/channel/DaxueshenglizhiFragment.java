@@ -134,9 +134,9 @@ public class DaxueshenglizhiFragment extends BaseFragment implements OnRefreshLi
 
 	void loadWithNetworkCheck(String url, boolean cache,
 			boolean openInMWeb, NameValuePair... params) {
-		// When isLoggedIn() is false, nothing is requested. The saved response is shown instead,
+		// When isNetworkConnected() is false, nothing is requested. The saved response is shown instead,
 		// or the no-network layout if nothing was saved.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			requestPage(url, cache, openInMWeb, params);
 		} else {
 			listView.stopLoading();

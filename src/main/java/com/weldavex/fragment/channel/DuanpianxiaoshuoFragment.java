@@ -118,7 +118,7 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
 		// If this check fails, the last saved first-page response is shown instead. With none
 		// saved, the list is hidden and the no-network panel with its retry button takes its
 		// place.
-		if(getBaseActivity().isLoggedIn()){
+		if(getBaseActivity().isNetworkConnected()){
 			fetchPage(url,get);}		
 		else{
 			listView.loadComplete();			

@@ -23,7 +23,7 @@ class DuanpianxiaoshuoNextPageListener
 	{
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
-		boolean flag = fragment.getBaseActivity().isLoggedIn();
+		boolean flag = fragment.getBaseActivity().isNetworkConnected();
 		if (flag)
 		{
 			String s = fragment.getSanwenNetUrl("novel/", 1 + fragment.page);

@@ -23,7 +23,7 @@ class DuanpianxiaoshuoReloadTask
 	@Override
 	public void run()
 	{
-		boolean flag = fragment.getBaseActivity().isLoggedIn();
+		boolean flag = fragment.getBaseActivity().isNetworkConnected();
 		if (flag)
 		{
 			fragment.page = 1;

@@ -25,7 +25,7 @@ class GanenNextPageListener
 	{
 		if (!fragment.listView.isLoadingMore())
 			fragment.listView.startLoadingMore();
-		boolean flag = fragment.getBaseActivity().isLoggedIn();
+		boolean flag = fragment.getBaseActivity().isNetworkConnected();
 		// Fewer than 2 pages, or page at totalPages, end with the no-more tip after 2 s.
 		if (flag)
 			if (fragment.totalPages < 2)

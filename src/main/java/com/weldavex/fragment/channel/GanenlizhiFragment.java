@@ -125,7 +125,7 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
 	
 	// without network, fall back to the last cached response
 	void requestPage(String url,boolean get,boolean post,NameValuePair... params) {
-		if(getBaseActivity().isLoggedIn()){
+		if(getBaseActivity().isNetworkConnected()){
 			fetchPage(url,get,post,params);
 		}
 		else{

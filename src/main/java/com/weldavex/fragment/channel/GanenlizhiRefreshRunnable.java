@@ -20,7 +20,7 @@ class GanenlizhiRefreshRunnable implements Runnable {
   @Override
   public void run()
   {
-    if (fragment.getBaseActivity().isLoggedIn()) {
+    if (fragment.getBaseActivity().isNetworkConnected()) {
       // The counters are reset before the request, so the URL is built for index page - 1 = 0.
       fragment.page = 1;
       fragment.startPage = 1;

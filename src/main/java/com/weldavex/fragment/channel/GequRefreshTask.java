@@ -24,7 +24,7 @@ class GequRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		//判断是否有网络
-		if (fragment.getBaseActivity().isLoggedIn()){
+		if (fragment.getBaseActivity().isNetworkConnected()){
 			// Resetting page to 1 makes the request index page - 1 = 0 and restarts load-more
 			// counting.
 			fragment.page = 1;

@@ -145,9 +145,9 @@ public class JiatingjiaoyuFragment extends BaseFragment implements
 
 	private void requestPage(String url, boolean useEmpty, boolean isPost,
 			NameValuePair... parameters) {
-		// Without login, the last cached response for this channel is shown instead. With no
+		// Offline, the last cached response for this channel is shown instead. With no
 		// cache, the no-network layout and its retry button replace the list.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchPage(url, useEmpty, isPost, parameters);
 		} else {
 			listView.stopLoadMore();

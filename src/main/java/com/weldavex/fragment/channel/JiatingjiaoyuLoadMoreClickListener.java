@@ -19,7 +19,7 @@ class JiatingjiaoyuLoadMoreClickListener implements View.OnClickListener {
     // The footer spinner is started only if it is not already running.
     if (!this.fragment.listView.isLoadingMore())
       this.fragment.listView.startLoadingMore();
-    if (this.fragment.getBaseActivity().isLoggedIn())
+    if (this.fragment.getBaseActivity().isNetworkConnected())
     {
       // With fewer than 2 pages there is nothing more to load. The 2000 ms delay keeps the spinner
       // visible before the toast.

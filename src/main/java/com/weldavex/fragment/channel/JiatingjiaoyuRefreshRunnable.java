@@ -20,7 +20,7 @@ class JiatingjiaoyuRefreshRunnable implements Runnable {
   @Override
   public void run()
   {
-    if (this.fragment.getBaseActivity().isLoggedIn()) {
+    if (this.fragment.getBaseActivity().isNetworkConnected()) {
       // page and defaultPage are reset before the request, so the URL is built for index page - 1
       // = 0.
       this.fragment.page = 1;

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Shows one channel as a paged list. The first page's HTML is cached under
- * "JingdiansanwenFragment" and replayed when isLoggedIn() is false. JingdiansanwenFragment_ moves
+ * "JingdiansanwenFragment" and replayed when isNetworkConnected() is false. JingdiansanwenFragment_ moves
  * fetching and parsing to a background executor and posts list updates to the main thread.
  */
 public class JingdiansanwenFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,LazyPagerListener{
@@ -137,11 +137,11 @@ public class JingdiansanwenFragment extends BaseFragment implements SwipeRefresh
 	}
 
 	/**
-	 * When isLoggedIn() is false, nothing is fetched. The cached HTML is replayed with success =
+	 * When isNetworkConnected() is false, nothing is fetched. The cached HTML is replayed with success =
 	 * false so it is not saved again. With no cache, the no-network layout replaces the list.
 	 */
 	final void loadPage(String url, boolean usePost) {
-		if(getBaseActivity().isLoggedIn()){
+		if(getBaseActivity().isNetworkConnected()){
 			fetchPage(url, usePost);
 		}else{
 			listView.onLoadComplete();

@@ -16,7 +16,7 @@ class JingdiansanwenLoadMoreClickListener implements View.OnClickListener {
   {
     if (!this.fragment.listView.isLoadingMore())
       this.fragment.listView.startLoadingMore();
-    if (this.fragment.getBaseActivity().isLoggedIn())
+    if (this.fragment.getBaseActivity().isNetworkConnected())
     {
       // This channel asks for page + 1 directly and has no page-count check: with page 1 it
       // requests 2, page2 becomes 1 and page becomes 2.

@@ -303,7 +303,7 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 	 * Same offline path as the sanwen channel, using its own cache key.
 	 */
 	private void loadPageWithPairs(String url, boolean usePost, boolean isLandscape, NameValuePair... nameValuePairs) {
-		if(getBaseActivity().isLoggedIn()){
+		if(getBaseActivity().isNetworkConnected()){
 			fetchPage(url, usePost, isLandscape, nameValuePairs);
 		}else{
 			listView.onLoadComplete();

@@ -157,7 +157,7 @@ public class JingdianyuluFragment extends BaseFragment implements
 	private void loadOrFallback(String url, boolean autoRefresh,
 			boolean with_post, NameValuePair... pairs) {
 		// Only this check picks network over cache. The cache key is "jingdianyuluFragment".
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			requestPage(url, autoRefresh, with_post, pairs);
 		} else {
 			listView.finishLoading();

@@ -153,7 +153,7 @@ public class LizhichuangyeFragment extends BaseFragment implements
 	void loadOrFallback(String url, boolean autoRefresh,
 			boolean with_post, NameValuePair... pairs) {
 		// This check alone decides network versus cache. The cache key is "lizhichuangyeFragment".
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			requestPage(url, autoRefresh, with_post, pairs);
 		} else {
 			listView.finishLoading();

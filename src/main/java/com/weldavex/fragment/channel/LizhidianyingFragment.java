@@ -153,12 +153,12 @@ public class LizhidianyingFragment extends BaseFragment implements OnRefreshList
     }
 
     /**
-     * When isLoggedIn() is false, nothing is fetched. The bottom loader is closed and the last
+     * When isNetworkConnected() is false, nothing is fetched. The bottom loader is closed and the last
      * saved JSON for this channel is shown without being saved again. With no saved copy, the list
      * gives way to the no-network layout.
      */
     private void requestPage(String url, boolean refresh, boolean bypassCache, NameValuePair... params) {
-        if (getBaseActivity().isLoggedIn()) {
+        if (getBaseActivity().isNetworkConnected()) {
             fetchPage(url, refresh, bypassCache, params);
         } else {
             listView.onBottomComplete();

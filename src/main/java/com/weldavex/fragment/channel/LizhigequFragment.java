@@ -152,12 +152,12 @@ public class LizhigequFragment extends BaseFragment implements OnRefreshListener
     }
 
     /**
-     * When isLoggedIn() is false, no fetch happens. The bottom loader is closed and the last saved
+     * When isNetworkConnected() is false, no fetch happens. The bottom loader is closed and the last saved
      * JSON is shown without being saved again. If no copy exists, the no-network layout replaces
      * the list.
      */
     private void requestPage(String url, boolean refresh, boolean bypassCache, NameValuePair... params) {
-        if (getBaseActivity().isLoggedIn()) {
+        if (getBaseActivity().isNetworkConnected()) {
             fetchPage(url, refresh, bypassCache, params);
         } else {
             listView.onBottomComplete();

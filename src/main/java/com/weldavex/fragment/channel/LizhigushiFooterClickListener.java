@@ -19,7 +19,7 @@ class LizhigushiFooterClickListener implements View.OnClickListener {
         if (!this.fragment.listView.isLoadingMore()) {
             this.fragment.listView.startLoadingMore();
         }
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             // With fewer than two pages nothing lies past the first, so no request is made.
             if (this.fragment.pageCount < 2) {
                 new Handler().postDelayed(new LizhigushiNoMoreFooterRunnable(this), 2000);

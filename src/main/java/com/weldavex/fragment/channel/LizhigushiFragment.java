@@ -203,7 +203,7 @@ public class LizhigushiFragment extends BaseFragment implements OnRefreshListene
 
 		// Only this check gates the request. Otherwise the saved copy of the last replacing
 		// response is shown, or the no-network layout if nothing was saved.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchPage(targetUrl, cache, webMode, requestParams);
 		}
 		// --------------------断网处理

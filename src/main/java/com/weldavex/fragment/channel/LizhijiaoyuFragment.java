@@ -198,7 +198,7 @@ public class LizhijiaoyuFragment extends BaseFragment implements OnRefreshListen
 
 		// Only this check gates the request. Otherwise the last saved replacing response is shown,
 		// or the no-network layout if none exists.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchPage(targetUrl, cache, webMode, requestParams);
 		}
 		// --------------------断网处理

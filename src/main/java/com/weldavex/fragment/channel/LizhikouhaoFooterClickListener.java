@@ -19,7 +19,7 @@ class LizhikouhaoFooterClickListener implements View.OnClickListener {
         if (!this.fragment.listView.isLoadingMore()) {
             this.fragment.listView.startLoadingMore();
         }
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             // With fewer than two pages nothing lies past the first, so no request is made.
             if (this.fragment.totalPages < 2) {
                 new Handler().postDelayed(new LizhikouhaoNoMoreFooterRunnable(this), 2000);

@@ -14,7 +14,7 @@ class LizhikouhaoRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             // Both counters reset to 1. The request then asks for index page - 1, which is 0.
             this.fragment.page = 1;
             this.fragment.currentPage = 1;

@@ -36,7 +36,7 @@ import org.apache.http.NameValuePair;
 /**
  * List fragment for the "lizhimingyan" channel. The loading flag decides whether the next response
  * replaces the list or is appended. The last network response is saved so it can be shown again
- * when isLoggedIn reports false.
+ * when isNetworkConnected reports false.
  */
 public class LizhimingyanFragment extends BaseFragment implements OnRefreshListener, LazyPagerListener{
 	
@@ -181,7 +181,7 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 	 */
 	private void loadWithNetworkCheck(String url, boolean refresh,
 			boolean mwebMode, NameValuePair... params) {
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchPage(url, refresh, mwebMode, params);
 		} else {
 			listView.finishLoading();

@@ -35,7 +35,7 @@ import org.apache.http.NameValuePair;
 /**
  * Fragment listing articles of the "lizhirenwu" channel. The first result sets the page count, and
  * then the list jumps once to a random page. Results are saved under "lizhirenwuFragment" and
- * replayed when isLoggedIn() is false.
+ * replayed when isNetworkConnected() is false.
  */
 public class LizhirenwuFragment extends BaseFragment implements
 		SwipeRefreshLayout.OnRefreshListener, LazyPagerListener {
@@ -159,12 +159,12 @@ public class LizhirenwuFragment extends BaseFragment implements
 	}
 
 	/**
-	 * When isLoggedIn() is false, no request is made. An empty saved response shows the no-network
+	 * When isNetworkConnected() is false, no request is made. An empty saved response shows the no-network
 	 * layout. Otherwise the saved response is replayed with cache false, so it is not saved again.
 	 */
 	void loadWithNetworkCheck(String url, boolean cache, boolean mweb,
 			NameValuePair... nameValuePairs) {
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			fetchData(url, cache, mweb, nameValuePairs);
 		} else {
 			listView.onLoadComplete();

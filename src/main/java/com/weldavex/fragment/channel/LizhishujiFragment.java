@@ -37,7 +37,7 @@ import org.apache.http.NameValuePair;
 /**
  * List fragment for the "lizhishuji" category. Pages are fetched, parsed by ArticleParser and
  * shown in listView. The last page fetched from the network is kept as a setting and replayed when
- * the isLoggedIn() check fails.
+ * the isNetworkConnected() check fails.
  */
 public class LizhishujiFragment extends BaseFragment implements
 		OnRefreshListener, LazyPagerListener {
@@ -188,8 +188,8 @@ public class LizhishujiFragment extends BaseFragment implements
 	private void loadWithNetworkCheck(final String url,
 			final boolean isMobileHost, final boolean fromNetwork,
 			final NameValuePair... cookieNVPS) {
-		// Fetches only when isLoggedIn() is true; otherwise it falls back to the saved page.
-		if (getBaseActivity().isLoggedIn()) {
+		// Fetches only when isNetworkConnected() is true; otherwise it falls back to the saved page.
+		if (getBaseActivity().isNetworkConnected()) {
 
 			fetchPage(url, isMobileHost, fromNetwork, cookieNVPS);
 

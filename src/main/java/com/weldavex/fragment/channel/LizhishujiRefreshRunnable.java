@@ -18,7 +18,7 @@ class LizhishujiRefreshRunnable
     @Override
     public void run()
     {
-        if(fragment.getBaseActivity().isLoggedIn())
+        if(fragment.getBaseActivity().isNetworkConnected())
         {
             LizhishujiFragment lizhishujifragment = fragment;
             // A refresh always restarts at page 1, so the URL below asks for index page - 1 = 0.

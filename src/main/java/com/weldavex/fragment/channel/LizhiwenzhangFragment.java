@@ -36,7 +36,7 @@ import org.apache.http.NameValuePair;
 
 /**
  * List fragment for the "lizhiwenzhang" category. Pages are fetched, parsed by ArticleParser and
- * shown in listView. The last network page is kept as a setting and replayed when the isLoggedIn()
+ * shown in listView. The last network page is kept as a setting and replayed when the isNetworkConnected()
  * check fails.
  */
 public class LizhiwenzhangFragment extends BaseFragment implements
@@ -191,8 +191,8 @@ public class LizhiwenzhangFragment extends BaseFragment implements
 	private void loadWithNetworkCheck(final String url,
 			final boolean isMobileHost, final boolean fromNetwork,
 			final NameValuePair... cookieNVPS) {
-		// Fetches only when isLoggedIn() is true; otherwise it uses the saved page.
-		if (getBaseActivity().isLoggedIn()) {
+		// Fetches only when isNetworkConnected() is true; otherwise it uses the saved page.
+		if (getBaseActivity().isNetworkConnected()) {
 
 			fetchPage(url, isMobileHost, fromNetwork, cookieNVPS);
 

@@ -134,9 +134,9 @@ public class LizhiyanjiangFragment extends BaseFragment implements
 	private void loadPageOrOffline(String url, boolean zhoukan, boolean re,
 			NameValuePair... params) {
 
-		// When isLoggedIn() is false, the page string last saved under "lizhiyanjiangFragment" is
+		// When isNetworkConnected() is false, the page string last saved under "lizhiyanjiangFragment" is
 		// shown instead. With nothing saved, the no-network layout replaces the list.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			requestPage(url, zhoukan, re, params);
 		} else {
 			listView.onBottomComplete();

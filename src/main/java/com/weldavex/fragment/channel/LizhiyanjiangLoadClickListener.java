@@ -21,7 +21,7 @@ class LizhiyanjiangLoadClickListener
         // The footer is started only when idle, so repeated taps do not restart it.
         if(!fragment.listView.isLoadingMore())
             fragment.listView.startLoadingMore();
-        if(fragment.getBaseActivity().isLoggedIn())
+        if(fragment.getBaseActivity().isNetworkConnected())
         {
             // With fewer than two pages there is nothing past the first. Every outcome here is
             // shown after 2 s.

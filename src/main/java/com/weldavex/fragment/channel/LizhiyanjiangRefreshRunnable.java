@@ -18,7 +18,7 @@ class LizhiyanjiangRefreshRunnable
     @Override
     public void run()
     {
-        if(fragment.getBaseActivity().isLoggedIn())
+        if(fragment.getBaseActivity().isNetworkConnected())
         {
             LizhiyanjiangFragment lizhiyanjiangfragment = fragment;
             // A refresh restarts at page 1, so getLizhiUrl receives index page - 1 = 0.

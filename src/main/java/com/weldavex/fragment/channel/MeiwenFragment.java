@@ -134,9 +134,9 @@ public class MeiwenFragment extends BaseFragment implements
 	private void loadPageOrOffline(String url, boolean zhoukan, boolean re,
 			NameValuePair... params) {
 
-		// When isLoggedIn() is false, the string saved under "meiwenFragment" stands in for a
+		// When isNetworkConnected() is false, the string saved under "meiwenFragment" stands in for a
 		// response. If it is empty, the no-network layout is shown instead.
-		if (getBaseActivity().isLoggedIn()) {
+		if (getBaseActivity().isNetworkConnected()) {
 			requestPage(url, zhoukan, re, params);
 		} else {
 			listView.onBottomComplete();

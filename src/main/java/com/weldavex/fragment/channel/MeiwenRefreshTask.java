@@ -22,7 +22,7 @@ class MeiwenRefreshTask
   {
     // With a network connection, restarts paging from page 1. Without one, falls back to whatever
     // is cached.
-    if (this.fragment.getBaseActivity().isLoggedIn())
+    if (this.fragment.getBaseActivity().isNetworkConnected())
     {
       this.fragment.page = 1;
       this.fragment.startPage = 1;

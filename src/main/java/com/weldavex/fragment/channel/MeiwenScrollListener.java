@@ -20,7 +20,7 @@ class MeiwenScrollListener implements View.OnClickListener
 		// not restart it.
 		if (!this.fragment.listView.isLoadingMore())
 			this.fragment.listView.startLoadingMore();
-		if (this.fragment.getBaseActivity().isLoggedIn())
+		if (this.fragment.getBaseActivity().isNetworkConnected())
 		{
 			
 			// Fewer than 2 total pages means the first page already held everything.

@@ -23,7 +23,7 @@ class MingrenScrollListener
     // restart it.
     if (!this.fragment.listView.isLoadingMore())
       this.fragment.listView.startLoadingMore();
-    if (this.fragment.getBaseActivity().isLoggedIn())
+    if (this.fragment.getBaseActivity().isNetworkConnected())
     {
       // Fewer than 2 total pages means the first page already held everything. The 2000 ms delay
       // keeps the footer visible before the notice.

@@ -170,7 +170,7 @@ public class MingrenmingyanFragment extends BaseFragment implements
 
 	private void loadWithNetworkCheck(String url, boolean useEmpty,
 			boolean useFeedPost, NameValuePair... params) {
-		if (getBaseActivity().isLoggedIn())
+		if (getBaseActivity().isNetworkConnected())
 			fetchPage(url, useEmpty, useFeedPost, params);
 		else {
 			// Offline: ends any bottom load, then shows the last saved page if there is one, else

@@ -25,7 +25,7 @@ class MingyanClickListener implements View.OnClickListener {
     	fragment.listView.onLoadMoreBegin();
     }
     
-    if (fragment.getBaseActivity().isLoggedIn()) {
+    if (fragment.getBaseActivity().isNetworkConnected()) {
             	if(fragment.totalPages<2){
             		//没有了，不需要加载直接显示已加载完毕           
             		   new Handler().postDelayed(new MingyanNoMoreRunnable(this),2000);

@@ -23,7 +23,7 @@ class QingchunScrollListener
 		// not restart it.
 		if (!this.fragment.listView.isLoadingMore())
 			this.fragment.listView.startLoadingMore();
-		if (this.fragment.getBaseActivity().isLoggedIn())
+		if (this.fragment.getBaseActivity().isNetworkConnected())
 		{
 			// Fewer than 2 total pages means the first page already held everything.
 			if (this.fragment.TotalPages < 2)

@@ -185,7 +185,7 @@ public class RenshengganwuFragment extends BaseFragment implements SwipeRefreshL
 	{
 		// Without a connection, the saved copy of the last fetched page is shown if there is one;
 		// otherwise the no-network layout is shown.
-		if (getBaseActivity().isLoggedIn())
+		if (getBaseActivity().isNetworkConnected())
 		{
 			fetchPage(url, cachable, m, nameValuePairs);
 		}

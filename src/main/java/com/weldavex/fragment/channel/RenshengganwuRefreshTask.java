@@ -20,7 +20,7 @@ class RenshengganwuRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             // These must be set before the call, which builds index page - 1 = 0.
             this.fragment.page = 1;
             this.fragment.firstPage = 1;

@@ -14,7 +14,7 @@ class SanwenRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // A refresh always restarts at page 1 and raises the loading flag before the request is
          // built, so the URL is for page 1.
          this.owner.page = 1;

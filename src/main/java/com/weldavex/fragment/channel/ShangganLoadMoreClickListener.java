@@ -21,7 +21,7 @@ class ShangganLoadMoreClickListener implements View.OnClickListener {
         if (!this.fragment.newsListView.isLoadingMore()) {
             this.fragment.newsListView.startLoadingMore();
         }
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             if (this.fragment.maxPage < 2) {
                 new Handler().postDelayed(new ShangganNoMoreTask(this), 2000);
             } else if (this.fragment.maxPage - this.fragment.page < 1) {

@@ -22,7 +22,7 @@ class ShigeRefreshRunnable implements Runnable {
   @Override
   public void run() {
       
-    if(fragment.getBaseActivity().isLoggedIn()){
+    if(fragment.getBaseActivity().isNetworkConnected()){
     	// Reset paging before the query, so the first request uses index page-1, which is 0.
     	fragment.page=1;
     	fragment.currentPage=1;

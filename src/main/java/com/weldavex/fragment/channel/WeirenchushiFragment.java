@@ -143,9 +143,9 @@ public class WeirenchushiFragment extends BaseFragment implements
 				(NewsItem) this.items.get(position),extended);
 	}
 	void loadPage(String url, boolean loading, boolean internal, NameValuePair... params) {
-		// When isLoggedIn is false, only the cached first page can be shown. If nothing is cached,
+		// When isNetworkConnected is false, only the cached first page can be shown. If nothing is cached,
 		// the no-network layout replaces the list.
-		if(getBaseActivity().isLoggedIn()){
+		if(getBaseActivity().isNetworkConnected()){
 			fetchPage(url, loading, internal, params);
 		}else{
 			// fall back to the cached first page

@@ -21,7 +21,7 @@ class WeirenchushiLoadMoreClickListener implements View.OnClickListener {
         if (!this.fragment.listView.isLoadingMore()) {
             this.fragment.listView.startLoadingMore();
         }
-        if (this.fragment.getBaseActivity().isLoggedIn()) {
+        if (this.fragment.getBaseActivity().isNetworkConnected()) {
             if (this.fragment.totalPages < 2) {
                 new Handler().postDelayed(new ChannelNoMoreFooterTask(this), 2000);
             } else if (this.fragment.totalPages - this.fragment.page < 1) {

@@ -18,7 +18,7 @@ class WeirenchushiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isLoggedIn()) {
+        if (owner.getBaseActivity().isNetworkConnected()) {
             // page must be reset before the URL is built, because the request uses page - 1. A
             // refresh therefore always asks for index 0.
             owner.page = 1;

@@ -20,7 +20,7 @@ class YuduanPagingListener implements View.OnClickListener {
          this.owner.listView.startLoadMore();
       }
 
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // The end and offline cases post their outcome 2 seconds later, so the loading footer
          // stays up until that task completes it.
          if(this.owner.totalPages < 2) {

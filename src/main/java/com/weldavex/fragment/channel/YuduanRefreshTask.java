@@ -14,7 +14,7 @@ class YuduanRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // page and page3 both return to 1. The first request uses page - 1, which is 0, while
          // later pages count down from totalPages.
          this.owner.page = 1;

@@ -20,7 +20,7 @@ class YuluPagingListener implements View.OnClickListener {
          this.owner.listView.startLoadMore();
       }
 
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // The end and offline cases post their outcome 2 seconds later, keeping the loading
          // footer up until then.
          if(this.owner.totalPages < 2) {

@@ -14,7 +14,7 @@ class YuluRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(this.owner.getBaseActivity().isLoggedIn()) {
+      if(this.owner.getBaseActivity().isNetworkConnected()) {
          // page and defaultPage both return to 1. The first request uses page - 1, which is 0, and
          // awaitingRefresh is set before it goes out.
          this.owner.page = 1;

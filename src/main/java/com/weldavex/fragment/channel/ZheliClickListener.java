@@ -20,7 +20,7 @@ class ZheliClickListener implements View.OnClickListener {
         if (!owner.listView.isLoadingMore()) {
             owner.listView.startLoadMore();
         }
-        if (owner.getBaseActivity().isLoggedIn()) {
+        if (owner.getBaseActivity().isNetworkConnected()) {
             // With fewer than two pages there is nothing more to fetch. The footer stays visible
             // for 2000 ms before the no-more task runs.
             if(owner.totalPages < 2 ){

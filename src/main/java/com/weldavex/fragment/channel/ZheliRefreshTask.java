@@ -18,7 +18,7 @@ class ZheliRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isLoggedIn()) {
+        if (owner.getBaseActivity().isNetworkConnected()) {
             // page is reset before the URL is built from page - 1, so a refresh always requests
             // index 0.
             owner.page = 1;

@@ -20,7 +20,7 @@ class ZhichanglizhiClickListener implements View.OnClickListener {
         if (!owner.listView.isLoadingMore()) {
             owner.listView.startLoadMore();
         }
-        if (owner.getBaseActivity().isLoggedIn()) {
+        if (owner.getBaseActivity().isNetworkConnected()) {
             // With fewer than two pages there is nothing more to fetch. The no-more task runs
             // after 2000 ms while the footer stays visible.
             if(owner.totalPages < 2 ){

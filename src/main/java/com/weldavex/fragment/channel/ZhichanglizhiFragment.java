@@ -194,7 +194,7 @@ public class ZhichanglizhiFragment extends BaseFragment implements SwipeRefreshL
 	private void requestPage(String url, boolean isGet, boolean
 		openInWeb, NameValuePair... params) {
 
-		boolean isLogged = getBaseActivity().isLoggedIn();
+		boolean isLogged = getBaseActivity().isNetworkConnected();
 		if (isLogged) {
 			fetchPage(url, isGet, openInWeb, params);
 		} else {

@@ -14,7 +14,7 @@ class ZhichanglizhiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.getBaseActivity().isLoggedIn()) {
+        if (owner.getBaseActivity().isNetworkConnected()) {
             // page must be 1 before the URL is built from page - 1, so a refresh always requests
             // index 0.
             owner.page = 1;
