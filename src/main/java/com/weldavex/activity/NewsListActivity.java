@@ -1,5 +1,6 @@
 package com.weldavex.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -97,7 +98,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setProgressViewOffset(false, 0,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
 		refreshLayout.setRefreshing(true);
-		SharedPreferences saving = getSharedPreferences("PREFS_LOADDATA", 0);
+		SharedPreferences saving = getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
 		// Auto-load at the list bottom is on by default. Only a stored false turns it off here.
 		// onAutoLoadChanged switches it while running.
 		boolean isLoad = saving.getBoolean("PREFS_LOADDATA_STATE", true);

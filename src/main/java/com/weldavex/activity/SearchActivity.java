@@ -1,5 +1,7 @@
 package com.weldavex.activity;
 
+import android.content.Context;
+import android.view.View;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -111,7 +113,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void setupViews()
     {
         refreshLayout.setOnRefreshListener(this);
-        SharedPreferences sharedpreferences = getSharedPreferences("PREFS_LOADDATA", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
         // Auto-load on bottom stays on unless the preference was stored as false.
         if(!sharedpreferences.getBoolean("PREFS_LOADDATA_STATE", true))
             listView.setAutoLoadOnBottom(false);
@@ -124,8 +126,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         animationadapter.setAbsListView(listView);
         listView.setAdapter(animationadapter);
-        // 8 is View.GONE; the list stays hidden until a search starts.
-        refreshLayout.setVisibility(8);
+        // The list stays hidden until a search starts.
+        refreshLayout.setVisibility(View.GONE);
         listView.setOnBottomListener(new SearchClickListener(this));
         loadBannerAd();
     }
@@ -138,7 +140,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     void onSearchClicked()
     {
         if(getCurrentFocus() != null)
-            ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 2);
+            ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         keyword = keywordEdit.getText().toString();
         // An empty keyword only shows a toast; no request is made.
         if(StringUtils.isEmpty(keyword))
@@ -149,8 +151,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     void startSearch()
     {
-        noNetLayout.setVisibility(8);
-        refreshLayout.setVisibility(0);
+        noNetLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
         // Converts 24 dp to pixels for the spinner's end offset, for example 48 px at density 2.0.
         refreshLayout.setProgressViewOffset(false, 0, (int)TypedValue.applyDimension(1, 24F, getResources().getDisplayMetrics()));
         refreshLayout.setRefreshing(true);
@@ -196,8 +198,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             listView.stopLoading();
             showToast(getString(R.string.not_network));
             refreshLayout.setRefreshing(false);
-            refreshLayout.setVisibility(8);
-            noNetLayout.setVisibility(0);
+            refreshLayout.setVisibility(View.GONE);
+            noNetLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -47,7 +47,7 @@ public class TextSizeSelectActivity extends BaseActivity
         Intent intent = new Intent("TextSizeSelect.ACTION_UPDATE");
         intent.putExtra("action", "normal");
         sendBroadcast(intent);
-        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u6807\u51C6", 0).show();
+        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u6807\u51C6", Toast.LENGTH_SHORT).show();
     }
 
     void selectMiddleSize()
@@ -56,7 +56,7 @@ public class TextSizeSelectActivity extends BaseActivity
         Intent intent = new Intent("TextSizeSelect.ACTION_UPDATE");
         intent.putExtra("action", "middle");
         sendBroadcast(intent);
-        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u4E2D\u53F7", 0).show();
+        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u4E2D\u53F7", Toast.LENGTH_SHORT).show();
     }
 
     void selectBigSize()
@@ -65,7 +65,7 @@ public class TextSizeSelectActivity extends BaseActivity
         Intent intent = new Intent("TextSizeSelect.ACTION_UPDATE");
         intent.putExtra("action", "big");
         sendBroadcast(intent);
-        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u5927\u53F7", 0).show();
+        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u5927\u53F7", Toast.LENGTH_SHORT).show();
     }
 
     void selectVeryBigSize()
@@ -74,7 +74,7 @@ public class TextSizeSelectActivity extends BaseActivity
         Intent intent = new Intent("TextSizeSelect.ACTION_UPDATE");
         intent.putExtra("action", "verybig");
         sendBroadcast(intent);
-        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u8D85\u5927\u53F7", 0).show();
+        Toast.makeText(this, "\u5DF2\u5C06\u5B57\u4F53\u8BBE\u7F6E\u4E3A\u8D85\u5927\u53F7", Toast.LENGTH_SHORT).show();
     }
 
     void closeSelf()

@@ -1,5 +1,6 @@
 package com.weldavex.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import com.weldavex.net.NetworkUtils;
@@ -35,7 +36,7 @@ class UpdateChecker extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean aBoolean) {
         try {
             if (aBoolean) {
-                SharedPreferences preferences = fragment.getActivity().getSharedPreferences("CHECKUPDATE", 0);
+                SharedPreferences preferences = fragment.getActivity().getSharedPreferences("CHECKUPDATE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("CHECKPRO", true);
                 // commit writes the flag synchronously, before the dialog opens.

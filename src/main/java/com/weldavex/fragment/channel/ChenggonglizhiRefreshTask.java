@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import com.weldavex.R;
 import com.weldavex.utils.StringUtils;
 
@@ -32,8 +33,8 @@ class ChenggonglizhiRefreshTask implements Runnable {
          this.owner.listView.setFooterVisible(true);
          if(StringUtils.isEmpty(cache)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.owner.refreshLayout.setVisibility(8);
-            this.owner.noNetLayout.setVisibility(0);
+            this.owner.refreshLayout.setVisibility(View.GONE);
+            this.owner.noNetLayout.setVisibility(View.VISIBLE);
          }
 
       }

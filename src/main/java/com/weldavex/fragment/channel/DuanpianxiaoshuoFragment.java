@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class DuanpianxiaoshuoFragment extends BaseFragment implements SwipeRefre
         swipeRefresh.setRefreshing(true);
         // Bottom auto-loading stays on unless the stored flag is explicitly false; a missing
         // preference counts as true.
-        SharedPreferences preferences = getBaseActivity().getSharedPreferences("PREFS_LOADDATA", 0);
+        SharedPreferences preferences = getBaseActivity().getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
         boolean channels = preferences.getBoolean("PREFS_LOADDATA_STATE", true);
 		if(!channels)
 		{

@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldavex.R;
@@ -34,14 +35,14 @@ class DuanpianxiaoshuoReloadTask
 		{
 			// The duration 0 is Toast.LENGTH_SHORT; the 8 and 0 below are View.GONE and
 			// View.VISIBLE.
-			Toast.makeText(fragment.getBaseActivity(), fragment.getString(R.string.not_network), 0).show();
+			Toast.makeText(fragment.getBaseActivity(), fragment.getString(R.string.not_network), Toast.LENGTH_SHORT).show();
 			String s1 = fragment.getBaseActivity().loadSetting("DuanpianxiaoshuoFragment");
 			fragment.swipeRefresh.setRefreshing(false);
 			fragment.listView.setFooterVisible(true);
 			if (StringUtils.isEmpty(s1))
 			{
-				fragment.swipeRefresh.setVisibility(8);
-				fragment.noNetLayout.setVisibility(0);
+				fragment.swipeRefresh.setVisibility(View.GONE);
+				fragment.noNetLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}

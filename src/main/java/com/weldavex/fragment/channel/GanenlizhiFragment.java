@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class GanenlizhiFragment extends BaseFragment implements SwipeRefreshLayo
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources()
                         .getDisplayMetrics()));
         swipeRefresh.setRefreshing(true);
-        SharedPreferences preferences = getActivity().getSharedPreferences("PREFS_LOADDATA", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
         boolean channels = preferences.getBoolean("PREFS_LOADDATA_STATE", true);
 		if(!channels)
 		{

@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import com.weldavex.R;
 import com.weldavex.utils.StringUtils;
 
@@ -36,8 +37,8 @@ class GanenlizhiRefreshRunnable implements Runnable {
       // nothing cached: show the no-network layout instead of the list
       if (StringUtils.isEmpty(str)) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        fragment.swipeRefresh.setVisibility(8);
-        fragment.noNetLayout.setVisibility(0);
+        fragment.swipeRefresh.setVisibility(View.GONE);
+        fragment.noNetLayout.setVisibility(View.VISIBLE);
       }
     }
   }

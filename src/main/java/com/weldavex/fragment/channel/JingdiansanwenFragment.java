@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class JingdiansanwenFragment extends BaseFragment implements SwipeRefresh
 		refreshLayout.setRefreshing(true);
 
 		SharedPreferences updateSharedPrefences = getBaseActivity()
-				.getSharedPreferences("PREFS_LOADDATA", 0);
+				.getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
 		// Defaults to true, so auto-load on reaching the bottom is off only when the preference is
 		// explicitly false.
 		boolean currState = updateSharedPrefences.getBoolean(

@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class JingdianyuduanFragment extends BaseFragment implements SwipeRefresh
 	                    getResources().getDisplayMetrics()));
 		refreshLayout.setRefreshing(true);
 		
-		SharedPreferences updateSharedPrefences = getActivity().getSharedPreferences("PREFS_LOADDATA", 0);
+		SharedPreferences updateSharedPrefences = getActivity().getSharedPreferences("PREFS_LOADDATA", Context.MODE_PRIVATE);
 		boolean currState = updateSharedPrefences.getBoolean("PREFS_LOADDATA_STATE", true);
 		
 		if(!currState){

@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import com.weldavex.R;
 import com.weldavex.utils.StringUtils;
 
@@ -30,8 +31,8 @@ class LizhigushiRefreshRunnable implements Runnable {
         this.fragment.listView.setFooterVisible(true);
         if (StringUtils.isEmpty(cached)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.refreshLayout.setVisibility(8);
-            this.fragment.noNetLayout.setVisibility(0);
+            this.fragment.refreshLayout.setVisibility(View.GONE);
+            this.fragment.noNetLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import com.weldavex.R;
 import com.weldavex.utils.StringUtils;
 
@@ -43,8 +44,8 @@ class LizhishujiRefreshRunnable
             if(StringUtils.isEmpty(s1))
             {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.swipeRefresh.setVisibility(8);
-                fragment.noNetLayout.setVisibility(0);
+                fragment.swipeRefresh.setVisibility(View.GONE);
+                fragment.noNetLayout.setVisibility(View.VISIBLE);
             }
         }
     }

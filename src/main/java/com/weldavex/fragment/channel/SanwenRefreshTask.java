@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldavex.R;
@@ -23,15 +24,15 @@ class SanwenRefreshTask implements Runnable {
       } else {
          // Duration 0 is Toast.LENGTH_SHORT. Offline, the spinner stops and the footer is shown
          // again.
-         Toast.makeText(this.owner.getBaseActivity(), this.owner.getString(R.string.not_network), 0).show();
+         Toast.makeText(this.owner.getBaseActivity(), this.owner.getString(R.string.not_network), Toast.LENGTH_SHORT).show();
          String cache = this.owner.getBaseActivity().loadSetting("JingdiansanwenFragment");
          this.owner.refreshLayout.setRefreshing(false);
          this.owner.listView.setFooterVisible(true);
          // Nothing cached to show: switch to the no-network layout
          if(StringUtils.isEmpty(cache)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.owner.refreshLayout.setVisibility(8);
-            this.owner.noNetLayout.setVisibility(0);
+            this.owner.refreshLayout.setVisibility(View.GONE);
+            this.owner.noNetLayout.setVisibility(View.VISIBLE);
          }
 
       }

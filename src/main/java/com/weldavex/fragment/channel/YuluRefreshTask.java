@@ -1,5 +1,6 @@
 package com.weldavex.fragment.channel;
 
+import android.view.View;
 import com.weldavex.R;
 import com.weldavex.utils.StringUtils;
 
@@ -30,8 +31,8 @@ class YuluRefreshTask implements Runnable {
          this.owner.listView.setFooterVisible(true);
          // With no cached copy, the list is hidden and the no-network layout is shown.
          if(StringUtils.isEmpty(cache)) {
-            this.owner.refreshLayout.setVisibility(8);
-            this.owner.noNetLayout.setVisibility(0);
+            this.owner.refreshLayout.setVisibility(View.GONE);
+            this.owner.noNetLayout.setVisibility(View.VISIBLE);
          }
 
       }
