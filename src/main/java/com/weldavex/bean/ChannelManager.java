@@ -128,7 +128,7 @@ public class ChannelManager {
 		try {
 			// The DAO returns maps holding string values under the keys "ID", "name", "orderId"
 			// and "selected". These are parsed back to ints below.
-			list = (List) dao.queryChannels("selected= ?",
+			list = dao.queryChannels("selected= ?",
 					new String[] { "1" });
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -137,22 +137,21 @@ public class ChannelManager {
 		// it to tell a seeded table from an unread one.
 		if ((list != null) && (!list.isEmpty())) {
 			loaded = true;
-			List localList2 = (List) list;
-			int i = localList2.size();
-			List<ChannelItem> localList1 = new ArrayList<ChannelItem>();
-			for (int j = 0; j < i; j++) {
-				ChannelItem localChannelItem = new ChannelItem();
-				localChannelItem.setId(Integer.valueOf((String) ((Map) localList2.get(j)).get("ID"))
+			int count = list.size();
+			List<ChannelItem> channels = new ArrayList<ChannelItem>();
+			for (int j = 0; j < count; j++) {
+				ChannelItem channel = new ChannelItem();
+				channel.setId(Integer.valueOf((String) ((Map) list.get(j)).get("ID"))
 						.intValue());
-				localChannelItem.setName((String) ((Map) localList2.get(j))
+				channel.setName((String) ((Map) list.get(j))
 						.get("name"));
-				localChannelItem.setOrderId(Integer.valueOf((String) ((Map) localList2
+				channel.setOrderId(Integer.valueOf((String) ((Map) list
 						.get(j)).get("orderId")).intValue());
-				localChannelItem.setSelected(Integer.valueOf((String) ((Map) localList2
+				channel.setSelected(Integer.valueOf((String) ((Map) list
 						.get(j)).get("selected")));
-				localList1.add(localChannelItem);
+				channels.add(channel);
 			}
-			return localList1;
+			return channels;
 		}
 		// Falls back to the static defaults when the query fails or finds no selected rows.
 		return defaultChannels;
@@ -164,29 +163,28 @@ public class ChannelManager {
 	 * @return
 	 */
 	public List getUnselectedChannels() {
-		List list = (List) dao.queryChannels("selected= ?", new String[] { "0" });
-		List localList1 = new ArrayList();
+		List list = dao.queryChannels("selected= ?", new String[] { "0" });
+		List channels = new ArrayList();
 		if ((list != null) && (!list.isEmpty())) {
-			List localList2 = (List) list;
-			int i = localList2.size();
-			for (int j = 0; j < i; j++) {
-				ChannelItem localChannelItem = new ChannelItem();
-				localChannelItem.setId(Integer.valueOf((String) ((Map) localList2
+			int count = list.size();
+			for (int j = 0; j < count; j++) {
+				ChannelItem channel = new ChannelItem();
+				channel.setId(Integer.valueOf((String) ((Map) list
 						.get(j)).get("ID")).intValue());
-				localChannelItem.setName((String) ((Map) localList2.get(j))
+				channel.setName((String) ((Map) list.get(j))
 						.get("name"));
-				localChannelItem.setOrderId(Integer.valueOf((String) ((Map) localList2
+				channel.setOrderId(Integer.valueOf((String) ((Map) list
 						.get(j)).get("orderId")).intValue());
-				localChannelItem.setSelected(Integer.valueOf((String) ((Map) localList2
+				channel.setSelected(Integer.valueOf((String) ((Map) list
 						.get(j)).get("selected")));
-				localList1.add(localChannelItem);
+				channels.add(channel);
 			}
 		} else {
 			// Once selected rows have been read, an empty result means every channel is selected,
 			// so an empty list is returned. Before that, the static extras are returned.
-			localList1 = (loaded) ? new ArrayList() : extraChannels;
+			channels = (loaded) ? new ArrayList() : extraChannels;
 		}
-		return localList1;
+		return channels;
 	}
 
 	/**
