@@ -155,11 +155,11 @@ public final class ClassifyFragment_ extends
 		noNetLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_nonet));
 		if (randomImage != null) {
 			randomImage
-					.setOnClickListener(new ClassifyFragment_.OnClickG());
+					.setOnClickListener(new ClassifyFragment_.RandomClick());
 		}
 		if (refreshButton != null) {
 			refreshButton
-					.setOnClickListener(new ClassifyFragment_.OnClickH());
+					.setOnClickListener(new ClassifyFragment_.TodayClick());
 		}
 		initView();
 	}
@@ -220,14 +220,14 @@ public final class ClassifyFragment_ extends
 		});
 	}
 
-	private class OnClickG implements OnClickListener {
+	private class RandomClick implements OnClickListener {
 
 		public void onClick(View view) {
 			loadRandom();
 		}
 	}
 
-	private class OnClickH implements OnClickListener {
+	private class TodayClick implements OnClickListener {
 
 		public void onClick(View view) {
 			loadToday();

@@ -217,34 +217,34 @@ public final class HomeFragment_ extends
 		collectImage = ((ImageView) hasViews.findViewById(R.id.iv_collect));
 		listView = ((SwipeListView) hasViews.findViewById(R.id.newslistview));
 		if (refreshButton != null) {
-			refreshButton.setOnClickListener(new HomeFragment_.OnClickH());
+			refreshButton.setOnClickListener(new HomeFragment_.ReloadClick());
 		}
 		if (collectImage != null) {
-			collectImage.setOnClickListener(new HomeFragment_.OnClickG());
+			collectImage.setOnClickListener(new HomeFragment_.CollectClick());
 		}
 		if (listView != null) {
-			listView.setOnItemClickListener(new HomeFragment_.OnItemClick2());
+			listView.setOnItemClickListener(new HomeFragment_.ItemClick());
 		}
 		// initView runs even if a view was not found, and it uses swipeContainer and listView
 		// without checks.
 		initView();
 	}
 
-	private class OnClickG implements OnClickListener {
+	private class CollectClick implements OnClickListener {
 
 		public void onClick(View view) {
 			openCollect();
 		}
 	}
 
-	private class OnClickH implements OnClickListener {
+	private class ReloadClick implements OnClickListener {
 
 		public void onClick(View view) {
 			reloadFirstPage();
 		}
 	}
 
-	private class OnItemClick2 implements AdapterView.OnItemClickListener {
+	private class ItemClick implements AdapterView.OnItemClickListener {
 
 		public void onItemClick(AdapterView<?> adapterView, View view,
 				int position, long id) {
