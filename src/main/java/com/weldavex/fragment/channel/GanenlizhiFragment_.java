@@ -32,9 +32,9 @@ public final class GanenlizhiFragment_ extends GanenlizhiFragment implements Has
     private View rootView;
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private final IntentFilter newsFilter = new IntentFilter();
-    private final BroadcastReceiver newsReceiver = new GanenlizhiIntentReceiverA(this);
+    private final BroadcastReceiver newsReceiver = new GanenlizhiNewsUpdateReceiver(this);
     private final IntentFilter textSizeFilter = new IntentFilter();
-    private final BroadcastReceiver textSizeReceiver = new GanenlizhiIntentReceiverB(this);
+    private final BroadcastReceiver textSizeReceiver = new GanenlizhiUserUpdateReceiver(this);
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // Let the runnables and tasks of this package reach the superclass implementations.

@@ -31,10 +31,10 @@ public final class GaosanlizhiFragment_ extends GaosanlizhiFragment implements
 	private View rootView;
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 	private final IntentFilter newsFilter = new IntentFilter();
-	private final BroadcastReceiver newsReceiver = new GaosanlizhiIntentReceiverA(
+	private final BroadcastReceiver newsReceiver = new GaosanlizhiNewsUpdateReceiver(
 			this);
 	private final IntentFilter userFilter = new IntentFilter();
-	private final BroadcastReceiver userReceiver = new GaosanlizhiIntentReceiverB(
+	private final BroadcastReceiver userReceiver = new GaosanlizhiUserUpdateReceiver(
 			this);
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -31,10 +31,10 @@ public final class JiatingjiaoyuFragment_ extends JiatingjiaoyuFragment implemen
 	private View rootView;
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 	private final IntentFilter newsFilter = new IntentFilter();
-	private final BroadcastReceiver newsReceiver = new JiatingjiaoyuIntentReceiverB(
+	private final BroadcastReceiver newsReceiver = new JiatingjiaoyuUserUpdateReceiver(
 			this);
 	private final IntentFilter userFilter = new IntentFilter();
-	private final BroadcastReceiver userReceiver = new JiatingjiaoyuIntentReceiverA(
+	private final BroadcastReceiver userReceiver = new JiatingjiaoyuNewsUpdateReceiver(
 			this);
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -32,9 +32,9 @@ public final class LizhiyanjiangFragment_ extends LizhiyanjiangFragment
     private View rootView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private final IntentFilter userUpdateFilter = new IntentFilter();
-    private final BroadcastReceiver userUpdateReceiver = new LizhiyanjiangIntentReceiverB(this);
+    private final BroadcastReceiver userUpdateReceiver = new LizhiyanjiangUserUpdateReceiver(this);
     private final IntentFilter detailUpdateFilter = new IntentFilter();
-    private final BroadcastReceiver detailUpdateReceiver = new LizhiyanjiangIntentReceiverA(this);
+    private final BroadcastReceiver detailUpdateReceiver = new LizhiyanjiangNewsUpdateReceiver(this);
     /**
      * Bound to the main looper, so tasks posted from background jobs run on the UI thread.
      */

@@ -31,9 +31,9 @@ public final class MeiwenFragment_ extends MeiwenFragment
     private View rootView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private final IntentFilter userUpdateFilter = new IntentFilter();
-    private final BroadcastReceiver userUpdateReceiver = new MeiwenIntentReceiverB(this);
+    private final BroadcastReceiver userUpdateReceiver = new MeiwenUserUpdateReceiver(this);
     private final IntentFilter detailUpdateFilter = new IntentFilter();
-    private final BroadcastReceiver detailUpdateReceiver = new MeiwenIntentReceiverA(this);
+    private final BroadcastReceiver detailUpdateReceiver = new MeiwenNewsUpdateReceiver(this);
     /**
      * Main looper, so work posted from background jobs reaches the UI thread.
      */

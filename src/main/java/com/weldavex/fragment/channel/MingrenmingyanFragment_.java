@@ -36,11 +36,11 @@ public final class MingrenmingyanFragment_ extends MingrenmingyanFragment implem
 
 	private final IntentFilter userUpdateFilter = new IntentFilter();
 
-	private final BroadcastReceiver userUpdateReceiver = new MingrenIntentReceiverB(this);
+	private final BroadcastReceiver userUpdateReceiver = new MingrenUserUpdateReceiver(this);
 
 	private final IntentFilter detailUpdateFilter = new IntentFilter();
 
-	private final BroadcastReceiver detailUpdateReceiver = new MingrenIntentReceiverA(this);
+	private final BroadcastReceiver detailUpdateReceiver = new MingrenNewsUpdateReceiver(this);
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 

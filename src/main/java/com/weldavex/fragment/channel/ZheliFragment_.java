@@ -67,8 +67,8 @@ public final class ZheliFragment_ extends ZheliFragment
 		initArgs(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
-		getActivity().registerReceiver(this.myReceiver, this.intentFilterNews);
-		getActivity().registerReceiver(this.connectityReceiver, this.intentFilterUser);
+		getActivity().registerReceiver(this.newsReceiver, this.intentFilterNews);
+		getActivity().registerReceiver(this.userReceiver, this.intentFilterUser);
 		OnViewChangedNotifier.replaceNotifier(localViewInjector);
 	}
 
@@ -87,15 +87,15 @@ public final class ZheliFragment_ extends ZheliFragment
 	}
 
     private final IntentFilter intentFilterNews = new IntentFilter();
-    private final BroadcastReceiver myReceiver = new ZheliReceiverA(this);
+    private final BroadcastReceiver newsReceiver = new ZheliNewsUpdateReceiver(this);
 	
     private final IntentFilter intentFilterUser = new IntentFilter();
-    private final BroadcastReceiver connectityReceiver = new ZheliReceiverB(this);
+    private final BroadcastReceiver userReceiver = new ZheliUserUpdateReceiver(this);
 	
 	private void initArgs(Bundle bundle){
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	    adapter =  NewsAdapterFactory.create(getActivity());
-	    // myReceiver gets "NewsDetailActivity.ACTION_UPDATE"; connectityReceiver gets
+	    // newsReceiver gets "NewsDetailActivity.ACTION_UPDATE"; userReceiver gets
 	    // "UserFragment.ACTION_UPDATE".
 	    intentFilterNews.addAction("NewsDetailActivity.ACTION_UPDATE");
 	    intentFilterUser.addAction("UserFragment.ACTION_UPDATE");
@@ -124,8 +124,8 @@ public final class ZheliFragment_ extends ZheliFragment
 	}
 
 	public void onDestroy() {
-		getActivity().unregisterReceiver(this.myReceiver);
-		getActivity().unregisterReceiver(this.connectityReceiver);
+		getActivity().unregisterReceiver(this.newsReceiver);
+		getActivity().unregisterReceiver(this.userReceiver);
 		super.onDestroy();
 	}
 

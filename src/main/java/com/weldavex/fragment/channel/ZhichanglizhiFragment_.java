@@ -36,11 +36,11 @@ public final class ZhichanglizhiFragment_ extends ZhichanglizhiFragment
 
   private final IntentFilter newsFilter = new IntentFilter();
 
-  private final BroadcastReceiver newsReceiver = new ZhichanglizhiReceiverA(this);
+  private final BroadcastReceiver newsReceiver = new ZhichanglizhiNewsUpdateReceiver(this);
 
   private final IntentFilter userFilter = new IntentFilter();
 
-  private final BroadcastReceiver userReceiver = new ZhichanglizhiReceiverB(this);
+  private final BroadcastReceiver userReceiver = new ZhichanglizhiUserUpdateReceiver(this);
 
   /**
    * The tasks must call these base versions; calling the overrides again would only repost the

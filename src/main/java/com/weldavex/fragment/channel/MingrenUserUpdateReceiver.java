@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MingrenIntentReceiverB extends BroadcastReceiver
+class MingrenUserUpdateReceiver extends BroadcastReceiver
 {
-	MingrenIntentReceiverB(MingrenmingyanFragment_ fragment)
+	MingrenUserUpdateReceiver(MingrenmingyanFragment_ fragment)
 	{
 		// Holds the fragment strongly, so the fragment stays reachable for as long as this
 		// receiver is registered.

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ZheliReceiverA extends BroadcastReceiver {
-    ZheliReceiverA(ZheliFragment_ zheliFragment_) {
+class ZheliNewsUpdateReceiver extends BroadcastReceiver {
+    ZheliNewsUpdateReceiver(ZheliFragment_ zheliFragment_) {
         owner = zheliFragment_;
     }
 

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MingrenIntentReceiverA extends BroadcastReceiver
+class MingrenNewsUpdateReceiver extends BroadcastReceiver
 {
     final MingrenmingyanFragment_ fragment;
 
-    MingrenIntentReceiverA(MingrenmingyanFragment_ fragment)
+    MingrenNewsUpdateReceiver(MingrenmingyanFragment_ fragment)
     {
         // Holds the fragment strongly, so the fragment stays reachable for as long as this
         // receiver is registered.

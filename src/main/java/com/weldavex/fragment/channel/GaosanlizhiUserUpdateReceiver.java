@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class GaosanlizhiIntentReceiverB extends BroadcastReceiver {
+class GaosanlizhiUserUpdateReceiver extends BroadcastReceiver {
   final GaosanlizhiFragment_ fragment;
 
-  GaosanlizhiIntentReceiverB(GaosanlizhiFragment_ fragment)
+  GaosanlizhiUserUpdateReceiver(GaosanlizhiFragment_ fragment)
   {
     this.fragment = fragment;
   }

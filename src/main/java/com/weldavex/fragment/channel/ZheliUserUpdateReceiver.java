@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ZheliReceiverB extends BroadcastReceiver {
-    ZheliReceiverB(ZheliFragment_ zheliFragment_) {
+class ZheliUserUpdateReceiver extends BroadcastReceiver {
+    ZheliUserUpdateReceiver(ZheliFragment_ zheliFragment_) {
         owner = zheliFragment_;
     }
 

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class GanenlizhiIntentReceiverB extends BroadcastReceiver {
+class GanenlizhiNewsUpdateReceiver extends BroadcastReceiver {
   final GanenlizhiFragment_ fragment;
 
-  GanenlizhiIntentReceiverB(GanenlizhiFragment_ fragment)
+  GanenlizhiNewsUpdateReceiver(GanenlizhiFragment_ fragment)
   {
     this.fragment = fragment;
   }
@@ -15,7 +15,7 @@ class GanenlizhiIntentReceiverB extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    // Every broadcast goes to onSettingChanged unchanged. The context argument is not used.
-    this.fragment.onSettingChanged(intent);
+    // Every broadcast goes to onActionUpdate unchanged. The context argument is not used.
+    this.fragment.onActionUpdate(intent);
   }
 }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class JiatingjiaoyuIntentReceiverA extends BroadcastReceiver {
+class JiatingjiaoyuUserUpdateReceiver extends BroadcastReceiver {
   final JiatingjiaoyuFragment_ fragment;
 
-  JiatingjiaoyuIntentReceiverA(JiatingjiaoyuFragment_ fragment)
+  JiatingjiaoyuUserUpdateReceiver(JiatingjiaoyuFragment_ fragment)
   {
     this.fragment = fragment;
   }
@@ -15,7 +15,7 @@ class JiatingjiaoyuIntentReceiverA extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    // Every broadcast goes to onActionBroadcast unchanged. The context argument is not used.
-    this.fragment.onActionBroadcast(intent);
+    // Every broadcast goes to onAutoLoadBroadcast unchanged. The context argument is not used.
+    this.fragment.onAutoLoadBroadcast(intent);
   }
 }

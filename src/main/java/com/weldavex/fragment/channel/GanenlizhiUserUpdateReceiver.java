@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class GanenlizhiIntentReceiverA extends BroadcastReceiver {
+class GanenlizhiUserUpdateReceiver extends BroadcastReceiver {
   final GanenlizhiFragment_ fragment;
 
-  GanenlizhiIntentReceiverA(GanenlizhiFragment_ fragment)
+  GanenlizhiUserUpdateReceiver(GanenlizhiFragment_ fragment)
   {
     this.fragment = fragment;
   }
@@ -15,7 +15,7 @@ class GanenlizhiIntentReceiverA extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    // Every broadcast goes to onActionUpdate unchanged. The context argument is not used.
-    this.fragment.onActionUpdate(intent);
+    // Every broadcast goes to onSettingChanged unchanged. The context argument is not used.
+    this.fragment.onSettingChanged(intent);
   }
 }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MeiwenIntentReceiverB extends BroadcastReceiver
+class LizhiyanjiangUserUpdateReceiver extends BroadcastReceiver
 {
-    final MeiwenFragment_ fragment;
+    final LizhiyanjiangFragment_ fragment;
 
-    MeiwenIntentReceiverB(MeiwenFragment_ fragment)
+    LizhiyanjiangUserUpdateReceiver(LizhiyanjiangFragment_ fragment)
     {
         // Holds the fragment strongly, so the fragment stays reachable for as long as this
         // receiver is registered.

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class LizhiyanjiangIntentReceiverA extends BroadcastReceiver
+class MeiwenNewsUpdateReceiver extends BroadcastReceiver
 {
-    final LizhiyanjiangFragment_ fragment;
+    final MeiwenFragment_ fragment;
 
-    LizhiyanjiangIntentReceiverA(LizhiyanjiangFragment_ fragment)
+    MeiwenNewsUpdateReceiver(MeiwenFragment_ fragment)
     {
         // Holds the fragment strongly, so the fragment stays reachable for as long as this
         // receiver is registered.

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class LizhiyanjiangIntentReceiverB extends BroadcastReceiver
+class LizhiyanjiangNewsUpdateReceiver extends BroadcastReceiver
 {
     final LizhiyanjiangFragment_ fragment;
 
-    LizhiyanjiangIntentReceiverB(LizhiyanjiangFragment_ fragment)
+    LizhiyanjiangNewsUpdateReceiver(LizhiyanjiangFragment_ fragment)
     {
         // Holds the fragment strongly, so the fragment stays reachable for as long as this
         // receiver is registered.
@@ -18,7 +18,7 @@ class LizhiyanjiangIntentReceiverB extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // Forwards the whole intent. Reading extras is left to onSettingChanged.
-        this.fragment.onSettingChanged(intent);
+        // Forwards the whole intent. Reading extras is left to onCollectChanged.
+        this.fragment.onCollectChanged(intent);
     }
 }

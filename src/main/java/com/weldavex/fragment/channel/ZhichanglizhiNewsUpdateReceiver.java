@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ZhichanglizhiReceiverB extends BroadcastReceiver {
-    ZhichanglizhiReceiverB(ZhichanglizhiFragment_ zhichanglizhiFragment_) {
+class ZhichanglizhiNewsUpdateReceiver extends BroadcastReceiver {
+    ZhichanglizhiNewsUpdateReceiver(ZhichanglizhiFragment_ zhichanglizhiFragment_) {
         owner = zhichanglizhiFragment_;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast received goes to onAutoLoadChanged. Neither the action nor the context
-        // is checked.
-        owner.onAutoLoadChanged(intent);
+        // Every broadcast received goes to onCollectChanged. Neither the action nor the context is
+        // checked.
+        owner.onCollectChanged(intent);
     }
 
     final ZhichanglizhiFragment_ owner;

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class GaosanlizhiIntentReceiverA extends BroadcastReceiver {
+class GaosanlizhiNewsUpdateReceiver extends BroadcastReceiver {
   final GaosanlizhiFragment_ fragment;
 
-  GaosanlizhiIntentReceiverA(GaosanlizhiFragment_ fragment)
+  GaosanlizhiNewsUpdateReceiver(GaosanlizhiFragment_ fragment)
   {
     this.fragment = fragment;
   }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class JiatingjiaoyuIntentReceiverB extends BroadcastReceiver {
+class JiatingjiaoyuNewsUpdateReceiver extends BroadcastReceiver {
   final JiatingjiaoyuFragment_ fragment;
 
-  JiatingjiaoyuIntentReceiverB(JiatingjiaoyuFragment_ fragment)
+  JiatingjiaoyuNewsUpdateReceiver(JiatingjiaoyuFragment_ fragment)
   {
     this.fragment = fragment;
   }
@@ -15,7 +15,7 @@ class JiatingjiaoyuIntentReceiverB extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    // Every broadcast goes to onAutoLoadBroadcast unchanged. The context argument is not used.
-    this.fragment.onAutoLoadBroadcast(intent);
+    // Every broadcast goes to onActionBroadcast unchanged. The context argument is not used.
+    this.fragment.onActionBroadcast(intent);
   }
 }
