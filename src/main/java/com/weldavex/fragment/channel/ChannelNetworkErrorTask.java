@@ -7,8 +7,8 @@ import com.weldavex.R;
  * until something sets it again.
  */
 class ChannelNetworkErrorTask implements Runnable {
-    ChannelNetworkErrorTask(WeirenchushiLoadMoreClickListener nw1) {
-        owner = nw1;
+    ChannelNetworkErrorTask(WeirenchushiLoadMoreClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.weldavex.R;
  * loading and closes the footer.
  */
 class ChannelNoMoreFooterTask implements Runnable {
-    ChannelNoMoreFooterTask(WeirenchushiLoadMoreClickListener nw1) {
-        owner = nw1;
+    ChannelNoMoreFooterTask(WeirenchushiLoadMoreClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.weldavex.R;
  * hasMore and closes the footer.
  */
 class ChannelNoMoreFooterTaskB implements Runnable {
-    ChannelNoMoreFooterTaskB(WeirenchushiLoadMoreClickListener nw1) {
-        owner = nw1;
+    ChannelNoMoreFooterTaskB(WeirenchushiLoadMoreClickListener owner) {
+        this.owner = owner;
     }
 
     /**

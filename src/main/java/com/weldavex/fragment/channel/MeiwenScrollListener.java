@@ -28,10 +28,10 @@ class MeiwenScrollListener implements View.OnClickListener
 			{
 				// The 2000 ms delay keeps the loading footer visible before the no-more notice
 				// replaces it.
-				new Handler().postDelayed(new MeiwenNoMoreDelayA(this), 2000L);
+				new Handler().postDelayed(new MeiwenOnePageNoMoreDelay(this), 2000L);
 			} else if (this.fragment.totalPages - this.fragment.page < 1)
 			{
-				new Handler().postDelayed(new MeiwenNoMoreDelayB(this), 2000L);
+				new Handler().postDelayed(new MeiwenLastPageNoMoreDelay(this), 2000L);
 			} else
 			{
 				// The page argument is totalPages - page. For example, totalPages 5 and page 2

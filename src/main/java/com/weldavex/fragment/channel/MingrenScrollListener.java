@@ -28,11 +28,11 @@ class MingrenScrollListener
       // Fewer than 2 total pages means the first page already held everything. The 2000 ms delay
       // keeps the footer visible before the notice.
       if (this.fragment.TotalPages < 2)
-        new Handler().postDelayed(new MingrenNoMoreDelayA(this), 2000L);
+        new Handler().postDelayed(new MingrenOnePageNoMoreDelay(this), 2000L);
       else
         if (this.fragment.TotalPages - this.fragment.page < 1)
         {
-          new Handler().postDelayed(new MingrenNoMoreDelayB(this), 2000L);
+          new Handler().postDelayed(new MingrenLastPageNoMoreDelay(this), 2000L);
       }
         else
         {

@@ -30,11 +30,11 @@ class QingchunScrollListener
 			{
 				// The 2000 ms delay keeps the loading footer visible before the no-more notice
 				// replaces it.
-				new Handler().postDelayed(new QingchunNoMoreDelayA(this),
+				new Handler().postDelayed(new QingchunOnePageNoMoreDelay(this),
 						2000L);
 			} else if (this.fragment.TotalPages - this.fragment.page < 1)
 			{
-				new Handler().postDelayed(new QingchunNoMoreDelayB(this), 2000L);
+				new Handler().postDelayed(new QingchunLastPageNoMoreDelay(this), 2000L);
 			} else
 			{
 				// The page argument is totalPages - page. For example, totalPages 6 and page 2

@@ -7,8 +7,8 @@ import com.weldavex.R;
  * sets it again.
  */
 class ZheliNetworkErrorTask implements Runnable {
-    ZheliNetworkErrorTask(ZheliClickListener ol1) {
-        owner = ol1;
+    ZheliNetworkErrorTask(ZheliClickListener owner) {
+        this.owner = owner;
     }
 
     /**

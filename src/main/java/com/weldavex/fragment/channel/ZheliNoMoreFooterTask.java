@@ -7,8 +7,8 @@ import com.weldavex.R;
  * closes the footer.
  */
 class ZheliNoMoreFooterTask implements Runnable {
-    ZheliNoMoreFooterTask(ZheliClickListener ol1) {
-        owner = ol1;
+    ZheliNoMoreFooterTask(ZheliClickListener owner) {
+        this.owner = owner;
     }
 
     /**

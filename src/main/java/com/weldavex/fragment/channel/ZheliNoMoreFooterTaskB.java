@@ -6,8 +6,8 @@ import com.weldavex.R;
  * Does the same steps as ZheliNoMoreFooterTask, reached through the same owning click listener.
  */
 class ZheliNoMoreFooterTaskB implements Runnable {
-    ZheliNoMoreFooterTaskB(ZheliClickListener ol1) {
-        owner = ol1;
+    ZheliNoMoreFooterTaskB(ZheliClickListener owner) {
+        this.owner = owner;
     }
 
     /**

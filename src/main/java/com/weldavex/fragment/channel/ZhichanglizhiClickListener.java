@@ -6,8 +6,8 @@ import android.view.View;
 import org.apache.http.NameValuePair;
 
 class ZhichanglizhiClickListener implements View.OnClickListener {
-    ZhichanglizhiClickListener(ZhichanglizhiFragment pa1) {
-        owner = pa1;
+    ZhichanglizhiClickListener(ZhichanglizhiFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.weldavex.R;
  * something sets it again.
  */
 class ZhichanglizhiNetworkErrorTask implements Runnable {
-    ZhichanglizhiNetworkErrorTask(ZhichanglizhiClickListener pa1) {
-        owner = pa1;
+    ZhichanglizhiNetworkErrorTask(ZhichanglizhiClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.weldavex.R;
  * footer.
  */
 class ZhichanglizhiNoMoreFooterTask implements Runnable {
-    ZhichanglizhiNoMoreFooterTask(ZhichanglizhiClickListener pa1) {
-        owner = pa1;
+    ZhichanglizhiNoMoreFooterTask(ZhichanglizhiClickListener owner) {
+        this.owner = owner;
     }
 
     /**

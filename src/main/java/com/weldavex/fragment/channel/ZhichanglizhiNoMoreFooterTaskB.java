@@ -6,8 +6,8 @@ import com.weldavex.R;
  * Does the same steps as ZhichanglizhiNoMoreFooterTask through the same owning click listener.
  */
 class ZhichanglizhiNoMoreFooterTaskB implements Runnable {
-    ZhichanglizhiNoMoreFooterTaskB(ZhichanglizhiClickListener pa1) {
-        owner = pa1;
+    ZhichanglizhiNoMoreFooterTaskB(ZhichanglizhiClickListener owner) {
+        this.owner = owner;
     }
 
     /**

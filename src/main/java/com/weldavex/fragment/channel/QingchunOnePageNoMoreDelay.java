@@ -2,12 +2,12 @@ package com.weldavex.fragment.channel;
 
 import com.weldavex.R;
 
-class MingrenNoMoreDelayA
+class QingchunOnePageNoMoreDelay
   implements Runnable
 {
-  final MingrenScrollListener owner;
+  final QingchunScrollListener owner;
 
-  MingrenNoMoreDelayA(MingrenScrollListener owner)
+  QingchunOnePageNoMoreDelay(QingchunScrollListener owner)
   {
     this.owner = owner;
   }

@@ -2,12 +2,12 @@ package com.weldavex.fragment.channel;
 
 import com.weldavex.R;
 
-class MeiwenNoMoreDelayA
+class MingrenOnePageNoMoreDelay
   implements Runnable
 {
-  final MeiwenScrollListener owner;
+  final MingrenScrollListener owner;
 
-  MeiwenNoMoreDelayA(MeiwenScrollListener owner)
+  MingrenOnePageNoMoreDelay(MingrenScrollListener owner)
   {
     this.owner = owner;
   }

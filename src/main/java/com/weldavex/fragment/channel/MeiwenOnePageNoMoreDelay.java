@@ -2,12 +2,12 @@ package com.weldavex.fragment.channel;
 
 import com.weldavex.R;
 
-class MingrenNoMoreDelayB
+class MeiwenOnePageNoMoreDelay
   implements Runnable
 {
-  final MingrenScrollListener owner;
+  final MeiwenScrollListener owner;
 
-  MingrenNoMoreDelayB(MingrenScrollListener owner)
+  MeiwenOnePageNoMoreDelay(MeiwenScrollListener owner)
   {
     this.owner = owner;
   }
@@ -15,7 +15,7 @@ class MingrenNoMoreDelayB
   @Override
   public void run()
   {
-    // Used when page has caught up with totalPages.
+    // Used when fewer than 2 total pages exist.
     this.owner.fragment.getBaseActivity().showToast(this.owner.fragment.getString(R.string.drop_down_list_footer_no_more_text));
     // Marks the list as exhausted, then ends the loading footer started by the click.
     this.owner.fragment.listView.setHasMore(false);

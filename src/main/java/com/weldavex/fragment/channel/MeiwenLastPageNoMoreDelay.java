@@ -2,12 +2,12 @@ package com.weldavex.fragment.channel;
 
 import com.weldavex.R;
 
-class MeiwenNoMoreDelayB
+class MeiwenLastPageNoMoreDelay
   implements Runnable
 {
   final MeiwenScrollListener owner;
 
-  MeiwenNoMoreDelayB(MeiwenScrollListener owner)
+  MeiwenLastPageNoMoreDelay(MeiwenScrollListener owner)
   {
     this.owner = owner;
   }

@@ -2,12 +2,12 @@ package com.weldavex.fragment.channel;
 
 import com.weldavex.R;
 
-class QingchunNoMoreDelayB
+class MingrenLastPageNoMoreDelay
   implements Runnable
 {
-  final QingchunScrollListener owner;
+  final MingrenScrollListener owner;
 
-  QingchunNoMoreDelayB(QingchunScrollListener owner)
+  MingrenLastPageNoMoreDelay(MingrenScrollListener owner)
   {
     this.owner = owner;
   }
