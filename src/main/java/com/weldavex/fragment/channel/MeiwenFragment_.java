@@ -144,7 +144,7 @@ public final class MeiwenFragment_ extends MeiwenFragment
     public void showResult(boolean refresh)
     {
         // Posted to the main looper so background callers return immediately.
-        this.handler.post(new MeiwenRefreshTaskB(this, refresh));
+        this.handler.post(new MeiwenShowResultTask(this, refresh));
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class MingrenmingyanFragment_ extends MingrenmingyanFragment implem
 	}
 
 	public void applyItems(boolean clear) {
-		this.handler.post(new MingrenRefreshTaskB(this, clear));
+		this.handler.post(new MingrenApplyItemsTask(this, clear));
 	}
 
 	public void fetchPage(String url, boolean useEmpty, boolean useFeedPost,

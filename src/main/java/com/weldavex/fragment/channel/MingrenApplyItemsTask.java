@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class MingrenRefreshTaskB
+class MingrenApplyItemsTask
   implements Runnable
 {
   final MingrenmingyanFragment_ fragment;
@@ -9,7 +9,7 @@ class MingrenRefreshTaskB
   /**
    * The flag is captured now and handed to applyItems when the task runs.
    */
-  MingrenRefreshTaskB(MingrenmingyanFragment_ fragment, boolean refresh)
+  MingrenApplyItemsTask(MingrenmingyanFragment_ fragment, boolean refresh)
   {
     this.fragment = fragment;
     this.refresh = refresh;

@@ -1,6 +1,6 @@
 package com.weldavex.fragment.channel;
 
-class MeiwenRefreshTaskB
+class MeiwenShowResultTask
   implements Runnable
 {
   final MeiwenFragment_ fragment;
@@ -9,7 +9,7 @@ class MeiwenRefreshTaskB
   /**
    * The flag is captured now and handed to showResult.
    */
-  MeiwenRefreshTaskB(MeiwenFragment_ fragment, boolean refresh)
+  MeiwenShowResultTask(MeiwenFragment_ fragment, boolean refresh)
   {
     this.fragment = fragment;
     this.refresh = refresh;
