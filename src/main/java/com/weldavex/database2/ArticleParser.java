@@ -192,10 +192,9 @@ public class ArticleParser {
 					
 					
 
-					// The tag needs at least 10 characters. Shorter text throws, which ends the
-					// loop and keeps the earlier items.
-					category.setTag(categories.get(i).select(".dl").text()
-							.substring(0, 10));
+					// The tag is the first 10 characters, the date; shorter text is kept whole.
+					String dateText = categories.get(i).select(".dl").text();
+					category.setTag(dateText.substring(0, Math.min(10, dateText.length())));
 					category.setDocid("notitle");
 					if (NewsDao.getInstance(context).getNews(
 							category.getSource()) == null) {

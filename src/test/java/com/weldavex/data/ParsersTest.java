@@ -93,8 +93,9 @@ public class ParsersTest {
         List<NewsItem> category = parser.parseCategoryList("<ul class=categorylist>"
                 + "<li><h3><a href='novel/'>小说</a><a href='novel/1.html'>小说一</a></h3><p class=dl>2016-11-02 10:00 阅读</p></li>"
                 + "<li><h3><a href='novel/2.html'>小说二</a></h3><p class=dl>短</p></li></ul>");
-        // the second item's date text is shorter than 10 characters, so it is dropped
-        assertEquals(1, category.size());
+        // the second item's date text is shorter than 10 characters, so it is kept whole
+        assertEquals(2, category.size());
+        assertEquals("短", category.get(1).getTag());
         assertEquals("小说一", category.get(0).getTitle());
         assertEquals("小说", category.get(0).getDigest());
         assertEquals("http://www.sanwen.net/novel/1.html", category.get(0).getSource());
