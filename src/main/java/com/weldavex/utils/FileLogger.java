@@ -17,7 +17,7 @@ import java.util.Locale;
 class FileLogger implements Runnable
 {
 	/**
-	 * Eagerly created singleton. log() drops every entry while logDir is null.
+	 * Eagerly created singleton. Entries go to one file a day in the app's log directory.
 	 */
 	private static FileLogger instance = new FileLogger();
 	// 存储日志的集合
@@ -35,6 +35,7 @@ class FileLogger implements Runnable
 	private FileLogger()
 	{
 		super();
+		logDir = "/mnt/sdcard/weldavex/log/";
 	}
 
 	private boolean isStorageMounted()

@@ -9,9 +9,11 @@ import static com.weldavex.channel.ChannelListPart1Test.pageTitles;
 import static com.weldavex.channel.ChannelListPart1Test.swipe;
 import static com.weldavex.channel.ChannelListPart1Test.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -20,7 +22,12 @@ import com.weldavex.TestSupport;
 import com.weldavex.activity.BaseActivity;
 import com.weldavex.fragment.BaseFragment;
 import com.weldavex.fragment.channel.*;
+import com.weldavex.widget.swiptview.SwipeListView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import site.SiteServer;
@@ -103,6 +111,12 @@ public class ChannelListPart2Test {
      */
     @Test
     public void pullReloadsTheNewestPageAndTheFooterAppendsUntilNoMore() throws Exception {
+        // The first load's random page is also written to the day's file in the log directory.
+        File logDir = new File("/mnt/sdcard/weldavex/log");
+        for (File old : logDir.exists() ? logDir.listFiles() : new File[0]) {
+            old.delete();
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (Class<? extends BaseFragment> c : Arrays.asList(LizhikouhaoFragment_.class,
                 LizhigushiFragment_.class, LizhimingyanFragment_.class, LizhirenwuFragment_.class,
                 RenshengganwuFragment_.class, LizhishujiFragment_.class)) {
@@ -125,6 +139,39 @@ public class ChannelListPart2Test {
             idleUntil(c.getSimpleName() + " ends", () -> ShadowToast.showedToast("已经没有更多了"));
             assertEquals(c.getSimpleName(), expected, titles(f));
             ShadowToast.reset();
+        }
+        idleUntil("the log is written", () -> {
+            for (File day : logDir.exists() ? logDir.listFiles() : new File[0]) {
+                try {
+                    if (new String(Files.readAllBytes(day.toPath()), StandardCharsets.UTF_8)
+                            .contains("[randompage page is : ]")) {
+                        return true;
+                    }
+                } catch (IOException e) {
+                    // still being written
+                }
+            }
+            return false;
+        });
+    }
+
+    /** A load-more that comes back empty (the site has gone) ends with the no-more toast and no spinner. */
+    @Test
+    public void anEmptyLoadMoreEndsTheFootersLoading() throws Exception {
+        for (Class<? extends BaseFragment> c : Arrays.asList(LizhikouhaoFragment_.class,
+                LizhimingyanFragment_.class)) {
+            BaseFragment f = open(host, c);
+            idleUntil(c.getSimpleName() + " loads", () -> loaded(f));
+            // The pull goes back to the newest page, so the footer asks for the next one.
+            List<String> first = pageTitles(f, 0);
+            ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            idleUntil(c.getSimpleName() + " reloads", () -> loaded(f) && titles(f).equals(first));
+            site.stop();
+            list(f).findViewById(R.id.swipe_footer_button).performClick();
+            idleUntil(c.getSimpleName() + " ends", () -> ShadowToast.showedToast("没有更多数据了"));
+            assertFalse(c.getSimpleName(), ((SwipeListView) list(f)).isLoading());
+            ShadowToast.reset();
+            site = TestSupport.startSite();
         }
     }
 

@@ -124,6 +124,7 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
 		public void run() {
 			String msg = getResources().getString(R.string.no_more_data);
 			getBaseActivity().showToast(msg);
+			listView.finishLoading();
 		}
 	};
 	
@@ -294,7 +295,8 @@ public class LizhikouhaoFragment extends BaseFragment implements OnRefreshListen
 		}
 		listView.setFooterVisible(true);
 		refreshLayout.setRefreshing(false);
-		// After an append, loading ends only if something was added.
+		// After an append, loading ends here only if something was added; an empty one ends it
+		// with the no-more toast.
 		if (!refresh) {
 			if (endIndex != 0)
 				listView.finishLoading();

@@ -127,6 +127,7 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 		public void run() {
 			String msg = getResources().getString(R.string.no_more_data);
 			getBaseActivity().showToast(msg);
+			listView.finishLoading();
 		}
 	};
 	
@@ -298,7 +299,8 @@ public class LizhimingyanFragment extends BaseFragment implements OnRefreshListe
 		}
 		listView.setFooterVisible(true);
 		refreshLayout.setRefreshing(false);
-		// After an append, loading ends only if something was added.
+		// After an append, loading ends here only if something was added; an empty one ends it
+		// with the no-more toast.
 		if (!refresh) {
 			if (endIndex != 0)
 				listView.finishLoading();
